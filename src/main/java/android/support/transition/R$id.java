@@ -1,0 +1,10 @@
+package android.support.transition;
+
+/**
+ * Compile-time constants, so code that reads these copies the values when built.
+ */
+public final class R$id
+{
+    public static final int transition_current_scene = 2131231122;
+    public static final int transition_scene_layoutid_cache = 2131231123;
+}

@@ -1,0 +1,73 @@
+package net.valviria.AtfalZaman1.view.activities;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import net.valviria.AtfalZaman1.R;
+import net.valviria.AtfalZaman1.presenter.TaskPresenter;
+
+/**
+ * Screen that creates a TaskPresenter and wires the back label.
+ */
+public class TaskActivity extends AppCompatActivity {
+    private TaskActivity act;
+    private TaskPresenter presenter;
+    private ImageView iv_back;
+
+    private TextView tv_actionbar, tv_back;
+
+    private static ViewPager mPager;
+    private static int currentPage = 0;
+    private static String[] XMEN;
+
+
+    private ArrayList<String> XMENArray = new ArrayList<String>();
+
+
+    private void init() {
+
+
+    }
+
+    public void initFonts()
+    {
+
+    }
+    public void initUI()
+    {
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_actionbar = (TextView) findViewById(R.id.tv_abar_title);
+        tv_back = (TextView) findViewById(R.id.tv_back);
+        tv_back.setOnClickListener(new TaskActivity$1(this));
+    }
+    /**
+     * The annotation only informs lint. The system calls onCreate on every API level.
+     */
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_task);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        act=this;
+
+        // Created once per instance.
+        if(presenter==null) presenter=new TaskPresenter(act);
+
+        initUI();
+
+
+
+
+    }
+
+}
