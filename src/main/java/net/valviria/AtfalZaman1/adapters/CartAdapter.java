@@ -159,7 +159,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
 
 
         if(error!=null)
-            for(String s : error.getResult())
+            for(net.valviria.AtfalZaman1.model.CartError s : error.getResult())
             {
 
             }

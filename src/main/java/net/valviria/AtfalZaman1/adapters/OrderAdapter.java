@@ -48,7 +48,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
      * on. What happens with the reply is up to the handler.
      */
     public void cancelOrder(int id) {
-        Map<String, String> myMap = new HashMap<String, String>();
+        HashMap<String, String> myMap = new HashMap<String, String>();
         myMap.put("reservationid", String.valueOf(id));
 
         OrderDeleteHandler octh = new OrderDeleteHandler();

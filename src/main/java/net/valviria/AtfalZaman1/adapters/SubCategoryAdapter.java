@@ -238,10 +238,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                     // The total sent is unit price times quantity, e.g. price "40" and quantity
                     // "0.25" give 10.0. Both strings must parse as doubles, or Double.parseDouble
                     // throws before the request is made.
-                    Ma3allemApp.getRestAdapter().create(IAddToCart.class).addToCart(Ma3allemApp.getInstance().getUser().getId(),
-                            Ma3allemApp.getInstance().getUser().getToken()
-                            , Ma3allemApp.getInstance().getUser().getPhone(),
-                            Ma3allemApp.getInstance().getUser().getName(),
+                    Ma3allemApp.getRestAdapter().create(IAddToCart.class).addToCart(Ma3allemApp.getInstance().getUser_2().getId(),
+                            Ma3allemApp.getInstance().getUser_2().getToken()
+                            , Ma3allemApp.getInstance().getUser_2().getPhone(),
+                            Ma3allemApp.getInstance().getUser_2().getName(),
                             rq.getSubCatTitle(), rq.getSubCatId(), quantity, Double.parseDouble(rq.getSubPrice())
                                     * Double.parseDouble(quantity), rq.getSubCatImgUrl(),
                             new Callback<JSONObject>() {

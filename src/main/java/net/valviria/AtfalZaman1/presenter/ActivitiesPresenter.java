@@ -130,14 +130,14 @@ public class ActivitiesPresenter {
         if(event.getFavorite().size()==0){
             rv_rest = (RecyclerView) view.findViewById(R.id.rv_restaurants_near);
             rv_rest.setVisibility(View.INVISIBLE);
-            CustomTextView tv_no =  view.findViewById(R.id.tv_no);
+            CustomTextView tv_no = (CustomTextView) view.findViewById(R.id.tv_no);
             tv_no.setVisibility(View.VISIBLE);
 
         }
         else{
             rv_rest = (RecyclerView) view.findViewById(R.id.rv_restaurants_near);
             rv_rest.setVisibility(View.VISIBLE);
-            CustomTextView tv_no =  view.findViewById(R.id.tv_no);
+            CustomTextView tv_no = (CustomTextView) view.findViewById(R.id.tv_no);
             tv_no.setVisibility(View.INVISIBLE);
         }
 

@@ -105,22 +105,22 @@ public class NewsPresenter {
     public void onSendNewsEvent(SendNewsEvent sendNewsEvent) {
         CustomTextView tv_msg;
         if (sendNewsEvent.getFavorite().size() == 0) {
-            rv_rest = view.findViewById(R.id.rv_news);
+            rv_rest = (RecyclerView) view.findViewById(R.id.rv_news);
 
             rv_rest.setVisibility(View.INVISIBLE);
-            tv_msg = view.findViewById(R.id.tv_msg);
+            tv_msg = (CustomTextView) view.findViewById(R.id.tv_msg);
             tv_msg.setVisibility(View.VISIBLE);
         } else {
-            rv_rest = view.findViewById(R.id.rv_news);
+            rv_rest = (RecyclerView) view.findViewById(R.id.rv_news);
             rv_rest.setVisibility(View.VISIBLE);
-            tv_msg = view.findViewById(R.id.tv_msg);
+            tv_msg = (CustomTextView) view.findViewById(R.id.tv_msg);
             tv_msg.setVisibility(View.INVISIBLE);
         }
         List<New> reviews = sendNewsEvent.getFavorite();
         for (int i = 0; i < reviews.size(); i++) {
         }
         spinner.hide();
-        rv_rest = view.findViewById(R.id.rv_news);
+        rv_rest = (RecyclerView) view.findViewById(R.id.rv_news);
         // A new adapter is built on each reply, so the list shows only the latest result and does
         // not append.
         adapter = new NewsAdapter(view, reviews, view);

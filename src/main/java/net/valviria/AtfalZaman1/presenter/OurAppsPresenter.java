@@ -104,22 +104,22 @@ public class OurAppsPresenter {
     public void onSendCatEvent(SendFavoriteEvent sendCatEvent) {
         CustomTextView tv_msg;
         if (sendCatEvent.getFavorite().size() == 0) {
-            rv_rest = view.findViewById(R.id.rv_ourrest);
+            rv_rest = (RecyclerView) view.findViewById(R.id.rv_ourrest);
 
             rv_rest.setVisibility(View.INVISIBLE);
-            tv_msg = view.findViewById(R.id.tv_msg);
+            tv_msg = (CustomTextView) view.findViewById(R.id.tv_msg);
             tv_msg.setVisibility(View.VISIBLE);
         } else {
-            rv_rest = view.findViewById(R.id.rv_ourrest);
+            rv_rest = (RecyclerView) view.findViewById(R.id.rv_ourrest);
             rv_rest.setVisibility(View.VISIBLE);
-            tv_msg = view.findViewById(R.id.tv_msg);
+            tv_msg = (CustomTextView) view.findViewById(R.id.tv_msg);
             tv_msg.setVisibility(View.INVISIBLE);
         }
         List<Favorite> reviews = sendCatEvent.getFavorite();
         for (int i = 0; i < reviews.size(); i++) {
         }
         spinner.hide();
-        rv_rest = view.findViewById(R.id.rv_ourrest);
+        rv_rest = (RecyclerView) view.findViewById(R.id.rv_ourrest);
         // A new adapter is built on each reply, so the list shows only the latest result.
         adapter = new FavoriteAdapter(view, reviews, view);
         rv_rest.setHasFixedSize(true);

@@ -136,7 +136,7 @@ public class ProductPresenter {
      * sends page 1 and leaves page at 2.
      */
     public void makeGetProducts () {
-        bar = view.findViewById(R.id.progressBar);
+        bar = (ProgressBar) view.findViewById(R.id.progressBar);
         progressDialog = new ProgressDialog(view);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Connecting");
@@ -170,7 +170,7 @@ public class ProductPresenter {
      */
     @Subscribe
     public void onSendRestevent(SendProductEvent sendRestEvent) {
-        bar = view.findViewById(R.id.progressBar);
+        bar = (ProgressBar) view.findViewById(R.id.progressBar);
         Products responses = sendRestEvent.getSubCategories();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
@@ -250,7 +250,7 @@ public class ProductPresenter {
      * New items are appended to products, and the adapter is then rebuilt over the whole list.
      */
     public void updatUI(List<Product> products_new) {
-        rv_products = view.findViewById(R.id.rv_allproducts);
+        rv_products = (RecyclerView) view.findViewById(R.id.rv_allproducts);
         if (page == 0 && products.size() > 0)
             rv_products.removeAllViews();
         for (int i=0;i<products_new.size();i++){

@@ -169,7 +169,7 @@ public class SubCategoriesPresenter {
 
     public void onResume() {
 
-        CustomTextView countNotifTextView = view.getCountTextView();
+        CustomTextView countNotifTextView = (CustomTextView) view.getCountTextView();
         // Shows the stored cart count; an absent count shows as an empty string.
         SharedPreferences cartPreferences = view.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE);
         String cartCount = cartPreferences.getString(CartSharedPreference.sharedCount, "");

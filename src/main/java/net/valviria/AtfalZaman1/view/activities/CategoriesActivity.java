@@ -400,7 +400,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
 
                 } else {
 
-                    startActivity(new Intent(currentActivity, LoginActivity.class));
+                    startActivity(new Intent(currentActivity, SignInActivity.class));
                 }
             }
         });

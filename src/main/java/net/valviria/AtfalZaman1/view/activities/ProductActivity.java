@@ -340,7 +340,7 @@ public class ProductActivity extends AppCompatActivity implements
                 SharedPreferences settings = getSharedPreferences(SharedUser.shared_pref_NAME, Activity.MODE_PRIVATE);
                 String id = settings.getString(SharedUser.sharedID, "");
                 if (id.equals("") || id.equals(null)) {
-                    Intent intent_about = new Intent(ProductActivity.this, LoginActivity.class);
+                    Intent intent_about = new Intent(ProductActivity.this, SignInActivity.class);
                     startActivity(intent_about);
                 } else {
                     // Order matters: clear() first wipes the whole user file (ID, name and the

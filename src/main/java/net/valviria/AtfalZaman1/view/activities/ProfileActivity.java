@@ -72,7 +72,6 @@ public class ProfileActivity extends AppCompatActivity {
 
         nameField.setText(name);
         emailField.setText(email);
-        // The phone is filled in but not included in the editProfile request below.
         ed_mobile.setText(phone);
     }
 
@@ -125,11 +124,10 @@ public class ProfileActivity extends AppCompatActivity {
                                         confirmPassword = confirmPasswordField.getText().toString();
                                         name = nameField.getText().toString();
                                         email = emailField.getText().toString();
-                                        // Sends name, email and password read straight from the
-                                        // fields, the literal "Android", and the current Firebase
-                                        // instance token, authenticated with the cached user
-                                        // token.
-                                        Ma3allemApp.getRestAdapter().create(IUser.class).editProfile(getSharedPreferences(SharedUser.shared_pref_NAME,MODE_PRIVATE).getString(SharedUser.sharedUserToken,""),nameField.getText().toString(), emailField.getText().toString(), passwordField.getText().toString(), "Android", FirebaseInstanceId.getInstance().getToken(), new Callback<SignInMain>() {
+                                        // Sends name, phone, email and password read straight from
+                                        // the fields and the current Firebase instance token,
+                                        // authenticated with the cached user token.
+                                        Ma3allemApp.getRestAdapter().create(IUser.class).editProfile(nameField.getText().toString(), ed_mobile.getText().toString(), emailField.getText().toString(), passwordField.getText().toString(), getSharedPreferences(SharedUser.shared_pref_NAME,MODE_PRIVATE).getString(SharedUser.sharedUserToken,""), FirebaseInstanceId.getInstance().getToken(), new Callback<SignInMain>() {
                                             @Override
                                             public void success(SignInMain signInMain, Response response) {
 

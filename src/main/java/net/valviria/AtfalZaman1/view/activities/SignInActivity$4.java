@@ -22,9 +22,9 @@ class SignInActivity$4
         activity.password=activity.passwordField.getText().toString();
 
         Ma3allemApp.getInstance().showDialogue(this.activity.activity);
-        // Arguments go password first, then username, the platform tag and the Firebase token;
+        // Arguments go username first, then password, the platform tag and the Firebase token;
         // getToken can return null before a token exists.
-        Ma3allemApp.getRestAdapter().create(IUser.class).logIn(activity.password,activity.username,"Android"
+        Ma3allemApp.getRestAdapter().create(IUser.class).logIn(activity.username,activity.password,"Android"
             ,FirebaseInstanceId.getInstance().getToken(), new SignInActivity$4$1(this));
 
     }

@@ -1,0 +1,5 @@
+package net.valviria.AtfalZaman1.model;
+
+public class TaskPhoto {
+
+}

@@ -1,0 +1,72 @@
+package net.valviria.AtfalZaman1.view.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.otto.Bus;
+
+import net.valviria.AtfalZaman1.R;
+import net.valviria.AtfalZaman1.RxRetrofitOkOtto.OttoBusProvider;
+import net.valviria.AtfalZaman1.config.Ma3allemApp;
+import net.valviria.AtfalZaman1.view.activities.HomeActivity;
+
+/**
+ * A tab shown inside HomeActivity. Each time it becomes visible while online it asks the host to
+ * load yamish items; offline it shows the message.
+ */
+public class YamishFragment extends Fragment {
+    private Bus mBus = OttoBusProvider.getInstance();
+    private View rootView;
+    private Fragment fra;
+    @Override
+    public View onCreateView ( LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState ) {
+        // The inflated view is cached and returned again on later calls, so any visibility set
+        // earlier survives.
+        if ( rootView == null ) {
+            rootView = inflater.inflate ( R.layout.fragment_yamish , container , false );
+
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onResume () {
+        super.onResume ();
+    }
+
+    @Override
+    public void setUserVisibleHint ( boolean isVisibleToUser ) {
+        super.setUserVisibleHint ( isVisibleToUser );
+
+        if ( isVisibleToUser == true ) {
+            // The hint can arrive before onCreateView; while rootView is null, that call does
+            // nothing.
+            if ( rootView != null ) {
+                if ( Ma3allemApp.getInstance ().isOnline () ) {
+                    System.out.println("Yamish Fragment");
+
+                    TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
+                    tv_no.setVisibility ( View.INVISIBLE );
+
+                    ( ( HomeActivity ) getActivity () ).makeGetYamish ();
+
+                    Ma3allemApp.near_visible = 0;
+
+
+                } else {
+                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.rv_yamish );
+                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
+                    tv_no.setVisibility ( View.VISIBLE );
+
+                }
+            }
+
+        }
+    }
+}

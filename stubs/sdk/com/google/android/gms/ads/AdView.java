@@ -1,0 +1,13 @@
+// Stand-in for Google Play services ads AdView: an empty banner view that loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public void loadAd(AdRequest request) {}
+    public void setAdListener(AdListener listener) {}
+    public void resume() {}
+}
