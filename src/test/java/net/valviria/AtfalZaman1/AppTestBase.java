@@ -12,6 +12,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.valviria.AtfalZaman1.cach.SharedUser;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +35,15 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Keeps the stand-in server's own user (stubs/data/stub-data.json) as signed in, as sign-in does. */
+    public static void signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SharedUser.shared_pref_NAME, 0).edit()
+                .putString(SharedUser.sharedID, "1").putString(SharedUser.sharedUserToken, "tok-sara-1")
+                .putString(SharedUser.sharedDNAME, "سارة").putString(SharedUser.sharedEMAIL, "sara@example.com")
+                .putString(SharedUser.sharedPHONE, "01000000001").putString(SharedUser.sharedScore, "120")
+                .putString(SharedUser.sharedDiscount, "0").commit();
     }
 
     /** Lets the main looper run until the condition holds: the server's answers arrive on other threads. */

@@ -1,14 +1,12 @@
 package net.valviria.AtfalZaman1.interfaces;
 
+import net.valviria.AtfalZaman1.model.Score;
+
 import retrofit.Callback;
 import retrofit.http.GET;
 
-/**
- * Callers pass Callback<Score>, <Offer>, <ResponseBanner> and <Object>; Retrofit converts the
- * body for T as Object, i.e. into a Gson map.
- */
 public interface IOffer {
 
     @GET("/offer_banner")
-    <T> void getOfferBanner(Callback<T> callback);
+    void getOfferBanner(Callback<Score> callback);
 }

@@ -46,7 +46,7 @@ import net.valviria.AtfalZaman1.cach.SharedUser;
 import net.valviria.AtfalZaman1.config.ContextWrapper;
 import net.valviria.AtfalZaman1.config.Ma3allemApp;
 import net.valviria.AtfalZaman1.interfaces.IOffer;
-import net.valviria.AtfalZaman1.models.ResponseBanner;
+import net.valviria.AtfalZaman1.model.Score;
 import net.valviria.AtfalZaman1.presenter.CategoriesPresenter;
 import net.valviria.AtfalZaman1.view.dialogs.CalenderDialogue;
 import net.valviria.AtfalZaman1.view.dialogs.PartsDialogue;
@@ -758,10 +758,10 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
 
     public void updateBannerFromServer() {
         IOffer i = Ma3allemApp.getRestAdapter().create(IOffer.class);
-        i.getOfferBanner(new Callback<ResponseBanner>() {
+        i.getOfferBanner(new Callback<Score>() {
             @Override
-            public void success(ResponseBanner responseBanner, Response response) {
-                if ((responseBanner == null) || (responseBanner.getFullUrlBanner() == null)) {
+            public void success(Score responseBanner, Response response) {
+                if ((responseBanner == null) || (responseBanner.getResult() == null)) {
                     iv_banner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

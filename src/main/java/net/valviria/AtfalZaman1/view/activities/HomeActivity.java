@@ -104,6 +104,7 @@ public class HomeActivity extends AppCompatActivity
         toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        navigationView_search = (NavigationView) findViewById(R.id.nav_view_search);
 
 
         //Left Drawer

@@ -50,7 +50,7 @@ import net.valviria.AtfalZaman1.cach.SharedUser;
 import net.valviria.AtfalZaman1.config.ContextWrapper;
 import net.valviria.AtfalZaman1.config.Ma3allemApp;
 import net.valviria.AtfalZaman1.interfaces.IOffer;
-import net.valviria.AtfalZaman1.model.Offer;
+import net.valviria.AtfalZaman1.model.Score;
 import net.valviria.AtfalZaman1.presenter.ProductPresenter;
 import net.valviria.AtfalZaman1.view.dialogs.CalenderDialogue;
 import net.valviria.AtfalZaman1.view.dialogs.PartsDialogue;
@@ -922,11 +922,11 @@ public class ProductActivity extends AppCompatActivity implements
      * text, then a fixed check-your-connection message.
      */
     public void updateBannerFromServer() {
-        Callback<Offer> callback = new Callback<Offer>() {
+        Callback<Score> callback = new Callback<Score>() {
 
 
             @Override
-            public void success(Offer o, Response response) {
+            public void success(Score o, Response response) {
             }
 
             @Override

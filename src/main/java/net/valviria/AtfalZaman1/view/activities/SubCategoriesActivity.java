@@ -43,6 +43,7 @@ import net.valviria.AtfalZaman1.cach.CartSharedPreference;
 import net.valviria.AtfalZaman1.cach.SharedUser;
 import net.valviria.AtfalZaman1.config.ContextWrapper;
 import net.valviria.AtfalZaman1.config.Ma3allemApp;
+import net.valviria.AtfalZaman1.model.Score;
 import net.valviria.AtfalZaman1.interfaces.IOffer;
 import net.valviria.AtfalZaman1.presenter.SubCategoriesPresenter;
 import net.valviria.AtfalZaman1.view.dialogs.CalenderDialogue;
@@ -772,14 +773,14 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
 
     public void updateBannerFromServer() {
         IOffer iBanner = Ma3allemApp.getRestAdapter().create(IOffer.class);
-        iBanner.getOfferBanner(new Callback<Object>() {
+        iBanner.getOfferBanner(new Callback<Score>() {
 
             @Override
             public void failure(RetrofitError arg0) {
             }
 
             @Override
-            public void success(Object arg0, Response arg1) {
+            public void success(Score arg0, Response arg1) {
             }
         });
     }

@@ -1,5 +1,0 @@
-package net.valviria.AtfalZaman1.model;
-
-public class Offer {
-
-}
