@@ -350,7 +350,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
 
     /**
      * Runs from initUI and again from every onResume. This lets the header pick up a login that
-     * finished in LoginActivity. Each run replaces the two click listeners rather than adding
+     * finished in SignInActivity. Each run replaces the two click listeners rather than adding
      * more.
      */
     public void initRightHeader() {
@@ -715,7 +715,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
 
     /**
      * Re-reads the login state into the header each time the screen comes back, for example after
-     * LoginActivity or PointsActivity closes.
+     * SignInActivity or PointsActivity closes.
      */
     @Override
     protected void onResume() {
