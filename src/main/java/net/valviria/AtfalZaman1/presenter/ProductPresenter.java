@@ -62,7 +62,7 @@ public class ProductPresenter {
     private List<Product> products = new ArrayList<>();
 
     /**
-     * Set to false by the first scroll-triggered load. This class never sets it back to true.
+     * Set to false by a scroll-triggered load, and back to true when that page arrives.
      */
     boolean loading_near = true;
     /**
@@ -108,7 +108,6 @@ public class ProductPresenter {
 
     private void publish() {
         if (Ma3allemApp.getInstance().isOnline()) {
-            makeGetProducts();
             makeGetProducts();
         } else {
             Ma3allemApp.getInstance().makeToast(view.getString(R.string.not_connect), view);
@@ -174,6 +173,7 @@ public class ProductPresenter {
         Products responses = sendRestEvent.getSubCategories();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
+        loading_near = true;
         updatUI(responses.getResult());
     }
 
