@@ -9,16 +9,21 @@ import static net.valviria.AtfalZaman1.LessonsTest.text;
 import static net.valviria.AtfalZaman1.LessonsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.valviria.AtfalZaman1.view.activities.AboutActivity;
@@ -114,5 +119,45 @@ public class InfoTest extends AppTestBase {
 
         pick(arabic, R.id.nav_lang); // and an Arabic one English
         assertEquals("en", lang(categories()));
+    }
+
+    @Test
+    public void infoRulesAndErrorPaths() {
+        String[] form = {"سارة", "علي", "sara@example.com", "01000000001", "أريد دروسا أكثر"};
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        for (int i = 0; i < form.length; i++) { // each field is required
+            String[] missing = form.clone();
+            missing[i] = "";
+            fill(contact, missing);
+            contact.findViewById(R.id.tv_send).performClick();
+            assertEquals("برجاء إكمال البيانات", ShadowToast.getTextOfLatestToast());
+        }
+        form[4] = "   "; // only the server sees that this message is blank
+        fill(contact, form);
+        contact.findViewById(R.id.tv_send).performClick();
+        await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        assertEquals("حدث خطأ, حاول في وقت اخر!", toast());
+        assertNull(shadowOf(contact).getNextStartedActivity());
+        assertTrue(server.store().messages.isEmpty());
+
+        server.store().data.add("news", new JsonArray());
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        RecyclerView rv = list(news, R.id.rv_news, 0);
+        assertEquals(View.INVISIBLE, rv.getVisibility());
+        assertEquals(View.VISIBLE, news.findViewById(R.id.tv_msg).getVisibility());
+
+        CategoriesActivity cats = categories(); // no store app: rating opens the store's web page
+        shadowOf(cats.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=net.valviria.AtfalZaman1"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(cats.getPackageManager()).addResolveInfoForIntent(web, browser);
+        assertEquals(web.getDataString(), pick(cats, R.id.nav_rate).getDataString());
+        shadowOf(cats.getApplication()).checkActivities(false);
+
+        assertNull(pick(cats, R.id.nav_control_panel_consultant)); // signed out: asked to sign in first
+        assertEquals("يجب تسجيل الدخول أولا", text(LessonsTest.dialog(), android.R.id.message));
     }
 }

@@ -1,6 +1,8 @@
 package net.valviria.AtfalZaman1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -192,8 +195,9 @@ public class LessonsTest extends AppTestBase {
         SeekBar bar = (SeekBar) abla.findViewById(R.id.seekbar);
         for (int n = 1; n <= 30; n++) {
             abla.findViewById(abla.getResources().getIdentifier("ring" + 2 * n, "id", abla.getPackageName())).performClick();
-            AssetFileDescriptor story = abla.getAssets().openFd(n + ".amr");
-            assertEquals(DataSource.toDataSource("asset@" + story.getStartOffset()), shadowOf(player).getDataSource());
+            try (AssetFileDescriptor story = abla.getAssets().openFd(n + ".amr")) {
+                assertEquals(DataSource.toDataSource("asset@" + story.getStartOffset()), shadowOf(player).getDataSource());
+            }
             assertTrue(player.isPlaying());
         }
         assertEquals(5000, bar.getMax());
@@ -211,5 +215,63 @@ public class LessonsTest extends AppTestBase {
             FanosActivity fanos = clickAndFollow(panel, button, FanosActivity.class);
             assertEquals("فانوس " + n, text(fanos.getWindow().getDecorView(), R.id.tv_fanos));
         }
+    }
+
+    @Test
+    public void lessonKindRulesAndTheAudioPlayer() {
+        server.store().data.getAsJsonObject("lessons").getAsJsonArray("11").get(6).getAsJsonObject().addProperty("available", "5");
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://lessons.example/files/taa.wav"), new IOException("no such file"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://lessons.example/files/thal.wav"), new ShadowMediaPlayer.MediaInfo(4000, 0));
+
+        ProductActivity act = lessons("11");
+        RecyclerView rv = list(act, R.id.rv_allproducts, 7);
+        row(rv, 2).findViewById(R.id.iv_image).performClick(); // its file can't be had: the button does nothing
+        Dialog broken = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        broken.findViewById(R.id.bt_audio_play).performClick();
+        MediaPlayer none = ReflectionHelpers.getField(broken, "mediaPlayer");
+        assertFalse(none.isPlaying());
+        broken.dismiss();
+
+        rv.scrollBy(0, 100000);
+        rv = list(act, R.id.rv_allproducts, 13);
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(rv, 6).findViewById(R.id.iv_image).performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog()); // kind "5" opens nothing
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
+
+        row(rv, 8).findViewById(R.id.iv_image).performClick();
+        Dialog audio = ShadowDialog.getLatestDialog();
+        MediaPlayer player = ReflectionHelpers.getField(audio, "mediaPlayer");
+        awaitTimed(player::isPlaying);
+        audio.findViewById(R.id.bt_audio_play).performClick();
+        assertFalse(player.isPlaying());
+        audio.findViewById(R.id.bt_audio_play).performClick();
+        assertTrue(player.isPlaying());
+        shadowOf((SeekBar) audio.findViewById(R.id.sb_audio)).getOnSeekBarChangeListener().onProgressChanged(null, 3000, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3000, player.getCurrentPosition(), 100);
+        audio.dismiss();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void storyPlayerPausesResumesAndSeeks() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        AblaFadeelaActivity abla = Robolectric.buildActivity(AblaFadeelaActivity.class).setup().get();
+        MediaPlayer player = ReflectionHelpers.getField(abla, "mediaPlayer");
+        abla.findViewById(R.id.ring10).performClick();
+        abla.findViewById(R.id.startplay).performClick();
+        assertFalse(player.isPlaying());
+        abla.findViewById(R.id.startplay).performClick();
+        assertTrue(player.isPlaying());
+        SeekBar bar = (SeekBar) abla.findViewById(R.id.seekbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 4000, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4000, player.getCurrentPosition(), 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // looping: past the end it starts over
+        assertTrue(player.isPlaying());
+        assertTrue(bar.getProgress() < 2000);
     }
 }
