@@ -370,11 +370,10 @@ public class StubServer {
         return ok(obj("user", signInItem(u)));
     }
 
-    /** GET /user: looks a user up by token (key), else by e-mail (email, or name, which carries the mail). */
+    /** GET /user: looks a user up by token (key), else by e-mail (email). */
     private Reply getUser(Map<String, String> p) {
         JsonObject u = store.userByToken(p.get("key"));
         if (u == null && !empty(p.get("email"))) u = store.userByEmail(p.get("email").trim());
-        if (u == null && !empty(p.get("name"))) u = store.userByEmail(p.get("name").trim());
         if (u == null) return fail(404, "المستخدم غير موجود");
         return ok(obj("output", obj("id", s(u, "id"), "name", s(u, "name"), "phone", s(u, "phone"), "email", s(u, "email"),
                 "gender", s(u, "gender"), "address", s(u, "address"), "token", s(u, "token"))));

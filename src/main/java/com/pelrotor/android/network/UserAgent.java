@@ -76,7 +76,8 @@ public final class UserAgent {
             public final void run() {
                 WebSettings settings = (new WebView(this.context)).getSettings();
                 String userAgentString = settings.getUserAgentString();
-                this.queue.offer(userAgentString);
+                // put waits for the caller's take(); offer would drop the string if it came first.
+                try { this.queue.put(userAgentString); } catch (InterruptedException e) { throw rethrow(e); }
             }
 
             UserAgentReader(Context context, SynchronousQueue queue) {

@@ -69,5 +69,15 @@ public class TaskActivity extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        presenter.onPause();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.onResume();
+    }
 
 }

@@ -1,0 +1,184 @@
+package net.valviria.AtfalZaman1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import com.pelrotor.android.network.NetworkState;
+import com.pelrotor.android.network.UserAgent;
+
+import net.valviria.AtfalZaman1.GetXEvents.GetCategoryMoreChoiceEvent;
+import net.valviria.AtfalZaman1.GetXEvents.GetLogInEvent;
+import net.valviria.AtfalZaman1.GetXEvents.GetUserEvent;
+import net.valviria.AtfalZaman1.RxRetrofitOkOtto.OttoBusProvider;
+import net.valviria.AtfalZaman1.SendXEvents.SendCategoryMoreChoiceEvent;
+import net.valviria.AtfalZaman1.SendXEvents.SendLoginEvent;
+import net.valviria.AtfalZaman1.SendXEvents.SendTasksEvent;
+import net.valviria.AtfalZaman1.SendXEvents.SendUserEvent;
+import net.valviria.AtfalZaman1.model.Tasks;
+import net.valviria.AtfalZaman1.view.activities.HomeActivity;
+import net.valviria.AtfalZaman1.view.activities.MainActivity;
+import net.valviria.AtfalZaman1.view.activities.NewItemActivity;
+import net.valviria.AtfalZaman1.view.activities.OfferActivity;
+import net.valviria.AtfalZaman1.view.activities.PasswordActivity;
+import net.valviria.AtfalZaman1.view.activities.RestorePasswordActivity;
+import net.valviria.AtfalZaman1.view.activities.SearchActivity;
+import net.valviria.AtfalZaman1.view.activities.SignInActivity;
+import net.valviria.AtfalZaman1.view.activities.SignUpActivity;
+import net.valviria.AtfalZaman1.view.activities.TaskActivity;
+import net.valviria.AtfalZaman1.view.activities.VerificationCodeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public class RemainingTest extends AppTestBase {
+
+    @Test
+    public void taskScreenListsServerTasksWhileShownAndBackOpensHome() {
+        ActivityController<TaskActivity> c = Robolectric.buildActivity(TaskActivity.class).setup();
+        RecyclerView rv = (RecyclerView) c.get().findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null);
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        RecyclerView.Adapter shown = rv.getAdapter();
+        c.pause();
+        OttoBusProvider.getInstance().post(new SendTasksEvent(new Tasks()));
+        assertSame(shown, rv.getAdapter());
+        c.resume();
+
+        clickAndFollow(c.get(), c.get().findViewById(R.id.tv_back), HomeActivity.class);
+    }
+
+    @Test
+    public void plainScreensShowTheirLayoutsAndHandleTheirControls() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(1, ((ViewGroup) main.findViewById(android.R.id.content)).getChildCount());
+
+        VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class).setup().get();
+        assertEquals("تأكيد الرقم", ((TextView) verify.findViewById(R.id.tv_abar_title)).getText().toString());
+        verify.findViewById(R.id.bt_confirm).performClick();
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertFalse(verify.isFinishing());
+        verify.findViewById(R.id.iv_back).performClick();
+        assertTrue(verify.isFinishing());
+
+        PasswordActivity pass = Robolectric.buildActivity(PasswordActivity.class).setup().get();
+        assertEquals("كلمة المرور", ((TextView) pass.findViewById(R.id.tv_actionbar_title)).getText().toString());
+
+        RestorePasswordActivity restore = Robolectric.buildActivity(RestorePasswordActivity.class).setup().get();
+        expectStarts(restore, R.id.tv_signin, SignInActivity.class);
+        expectStarts(restore, R.id.tv_signup, SignUpActivity.class);
+        restore.findViewById(R.id.bt_restore_password).performClick();
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("حدثت مشكلة يرجي الرجوع للادارة تليفونيا",
+                ((TextView) toast.getView().findViewById(R.id.mInfoTextView)).getText().toString());
+        assertFalse(restore.isFinishing());
+        restore.findViewById(R.id.tv_back).performClick();
+        assertTrue(restore.isFinishing());
+    }
+
+    private static void expectStarts(Activity from, int control, Class<?> target) {
+        from.findViewById(control).performClick();
+        assertEquals(target.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offerSearchAndNewItemShowWhatTheirCallersSend() {
+        Activity offer = Robolectric.buildActivity(OfferActivity.class).setup().get();
+        assertEquals("لا توجد عروض حاليا", ((TextView) offer.findViewById(R.id.tv_offer)).getText().toString());
+
+        Context app = RuntimeEnvironment.getApplication();
+        Intent search = new Intent(app, SearchActivity.class).putExtra("key", "شاليه").putExtra("phone", "0100")
+                .putExtra("ledger", "77").putExtra("category", "all");
+        String text = ((TextView) Robolectric.buildActivity(SearchActivity.class, search).setup().get()
+                .findViewById(R.id.tv_search)).getText().toString();
+        assertEquals("كلمة البحث: شاليه\nالهاتف: 0100\nالسجل: 77\nالقسم: all", text);
+
+        Intent item = new Intent(app, NewItemActivity.class).putExtra("category_type", "all");
+        assertEquals("القسم: all", ((TextView) Robolectric.buildActivity(NewItemActivity.class, item).setup().get()
+                .findViewById(R.id.tv_category)).getText().toString());
+    }
+
+    public static class Replies {
+        final AtomicReference<SendLoginEvent> login = new AtomicReference<>();
+        final AtomicReference<SendUserEvent> user = new AtomicReference<>();
+        final AtomicReference<SendCategoryMoreChoiceEvent> cats = new AtomicReference<>();
+        @Subscribe public void on(SendLoginEvent e) { login.set(e); }
+        @Subscribe public void on(SendUserEvent e) { user.set(e); }
+        @Subscribe public void on(SendCategoryMoreChoiceEvent e) { cats.set(e); }
+    }
+
+    @Test
+    public void dormantBusPathsAnswerFromTheServer() {
+        Bus bus = OttoBusProvider.getInstance();
+        Replies r = new Replies();
+        bus.register(r);
+        try {
+            bus.post(new GetLogInEvent("sara@example.com", "secret1"));
+            await(() -> r.login.get() != null);
+            assertEquals("1", r.login.get().getUser().getUserId());
+            assertEquals("سارة", r.login.get().getUser().getUserName());
+
+            bus.post(new GetUserEvent("سارة", "sara@example.com", "secret1", "01000000001", "0", "Android", "fcm", null));
+            await(() -> r.user.get() != null);
+            assertEquals("1", r.user.get().getUSer().getId());
+            assertEquals("01000000001", r.user.get().getUSer().getPhone());
+
+            bus.post(new GetCategoryMoreChoiceEvent());
+            await(() -> r.cats.get() != null);
+            assertEquals("الحروف العربية", r.cats.get().getCategories().getResult().get(0).getCatTitle());
+        } finally {
+            bus.unregister(r);
+        }
+    }
+
+    private static NetworkInfo network(int type, String typeName, String subtypeName) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", typeName);
+        ReflectionHelpers.setField(info, "mSubtypeName", subtypeName);
+        return info;
+    }
+
+    @Test
+    public void networkStateAndUserAgentAnswer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(network(ConnectivityManager.TYPE_WIFI, "WIFI", ""));
+        assertEquals("WIFI", new NetworkState(app).getTypeName());
+        shadowOf(cm).setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE, "MOBILE", "LTE"));
+        assertEquals("LTE", new NetworkState(app).getTypeName());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals("", new NetworkState(app).getTypeName());
+
+        AtomicReference<String> agent = new AtomicReference<>();
+        Thread t = new Thread(() -> agent.set(UserAgent.Companion.loadUserAgent(app)));
+        t.start();
+        await(() -> agent.get() != null);
+        assertEquals(agent.get(), UserAgent.Companion.loadUserAgent(app));
+    }
+}
