@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import net.valviria.AtfalZaman1.RxRetrofitOkOtto.OttoBusProvider;
 import net.valviria.AtfalZaman1.cach.SharedUser;
 
 import java.util.function.BooleanSupplier;
@@ -35,6 +36,8 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // The app's bus is static: drop this test's managers and presenters, so later tests get only their own.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(OttoBusProvider.getInstance(), "handlersByType")).clear();
     }
 
     /** Keeps the stand-in server's own user (stubs/data/stub-data.json) as signed in, as sign-in does. */
