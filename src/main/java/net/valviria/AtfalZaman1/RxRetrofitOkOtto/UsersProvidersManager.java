@@ -53,6 +53,6 @@ public class UsersProvidersManager {
 
 
         };
-        mUsersProvidersClient.getUser(event.name, event.mail, event.password, event.mobile, event.type, event.dev_type, event.dev_name, event.token, callback);
+        mUsersProvidersClient.getUser(event.mail, event.name, event.mobile, event.name, event.type, event.dev_type, event.dev_name, event.token, callback);
     }
 }

@@ -306,7 +306,7 @@ public class BookingActivity extends AppCompatActivity {
                 userName = prefs.getString("name", "");
                 userId = prefs.getString("id", "");
                 userEmail = prefs.getString("email", "");
-                userMobile = prefs.getString("mobile", "");
+                userMobile = prefs.getString("phone", "");
 
                 showDiaolgue();
             }

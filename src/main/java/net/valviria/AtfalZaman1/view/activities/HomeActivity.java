@@ -370,7 +370,7 @@ public class HomeActivity extends AppCompatActivity
                     editor.commit();
                     Toast mToast = Toast.makeText(Ma3allemApp.context, "تم الخروج", Toast.LENGTH_SHORT);
                     View view = mToast.getView();
-                    view.setBackgroundColor(activity.getResources().getColor(R.color.black));
+                    if (view != null) view.setBackgroundColor(activity.getResources().getColor(R.color.black));
                     mToast.show();
                     startActivity(new Intent(HomeActivity.this, SignInActivity.class));
                     drawer.closeDrawer(GravityCompat.START);

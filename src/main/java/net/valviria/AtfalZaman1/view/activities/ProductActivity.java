@@ -741,7 +741,9 @@ public class ProductActivity extends AppCompatActivity implements
 
         setContentView(R.layout.activity_product);
         setupToolBar();
+        setupDrawer();
         initUI();
+        initRightHeader();
         initFonts();
         currentActivity = this;
         // The presenter is built only once per instance. It is keyed by the "sub_cat_id" extra,

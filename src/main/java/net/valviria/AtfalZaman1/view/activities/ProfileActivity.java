@@ -159,7 +159,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     } else {
                                         Toast toast = Toast.makeText(Ma3allemApp.context, "يجب أن تتوافق كلمتا السر !", Toast.LENGTH_SHORT);
-                                        toast.getView().setBackgroundColor(activityRef.getResources().getColor(R.color.colorAccent));
+                                        if (toast.getView() != null) toast.getView().setBackgroundColor(activityRef.getResources().getColor(R.color.colorAccent));
                                         toast.show();
                                         // Only the held strings are cleared. The text fields keep
                                         // what the user typed.

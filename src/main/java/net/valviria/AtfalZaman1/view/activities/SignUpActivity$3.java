@@ -72,13 +72,13 @@ class SignUpActivity$3 implements View.OnClickListener {
                 editor.commit();
             } else {
                 Toast toast = Toast.makeText(Ma3allemApp.context, "يرجى مراجعة البيانات !", Toast.LENGTH_SHORT);
-                toast.getView().setBackgroundColor(activity.activity.getResources()
+                if (toast.getView() != null) toast.getView().setBackgroundColor(activity.activity.getResources()
                         .getColor(R.color.colorRed));
                 toast.show();
             }
         } else {
             Toast toast = Toast.makeText(Ma3allemApp.context, "يجب أن تتوافق كلمتا السر !", Toast.LENGTH_SHORT);
-            toast.getView().setBackgroundColor(activity.activity.getResources()
+            if (toast.getView() != null) toast.getView().setBackgroundColor(activity.activity.getResources()
                     .getColor(R.color.colorRed));
             toast.show();
         }

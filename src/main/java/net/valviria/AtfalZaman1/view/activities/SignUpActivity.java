@@ -130,21 +130,21 @@ public class SignUpActivity extends AppCompatActivity {
     public boolean validateTheForm() {
         if (nameField.length() < 10 || nameField.length() > 40) {
             Toast toast = Toast.makeText(Ma3allemApp.context, "يجب أن يكون الاسم من 10 ل 40 حرف", Toast.LENGTH_SHORT);
-            toast.getView().setBackgroundColor(activity.getResources()
+            if (toast.getView() != null) toast.getView().setBackgroundColor(activity.getResources()
                     .getColor(R.color.colorRed));
             toast.show();
             return false;
         } else {
             if (emailField.length() <= 0) {
                 Toast toast = Toast.makeText(Ma3allemApp.context, "يجب إدخال بريد الكترونى", Toast.LENGTH_SHORT);
-                toast.getView().setBackgroundColor(activity.getResources()
+                if (toast.getView() != null) toast.getView().setBackgroundColor(activity.getResources()
                         .getColor(R.color.colorRed));
                 toast.show();
                 return false;
             } else {
                 if (passwordField.length() < 6 || passwordField.length() > 20) {
                     Toast toast = Toast.makeText(Ma3allemApp.context, "يجب إدخال كلمة سر مكونة من 6 ل 20", Toast.LENGTH_SHORT);
-                    toast.getView().setBackgroundColor(activity.getResources()
+                    if (toast.getView() != null) toast.getView().setBackgroundColor(activity.getResources()
                             .getColor(R.color.colorRed));
                     toast.show();
                     return false;
@@ -162,7 +162,7 @@ public class SignUpActivity extends AppCompatActivity {
 
                     if (phoneField.length() != 11) {
                         Toast toast = Toast.makeText(Ma3allemApp.context, "يجب إدخال 11 رقم", Toast.LENGTH_SHORT);
-                        toast.getView().setBackgroundColor(activity.getResources()
+                        if (toast.getView() != null) toast.getView().setBackgroundColor(activity.getResources()
                                 .getColor(R.color.colorRed));
                         toast.show();
                         return false;

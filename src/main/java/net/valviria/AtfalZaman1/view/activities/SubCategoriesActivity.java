@@ -401,7 +401,7 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
                             Toast.LENGTH_SHORT);
                     // self is assigned in onCreate, which is always done before any click can
                     // arrive.
-                    ts.getView().setBackgroundColor(
+                    if (ts.getView() != null) ts.getView().setBackgroundColor(
                             self.getResources().getColor(
                                     R.color.toast_background));
                     ts.show();
@@ -725,6 +725,7 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
     protected void onResume() {
         super.onResume();
         presenter.onResume();
+        initRightHeader();
         updateHand();
         updateBannerFromServer();
         mAdView.resume();
