@@ -1,14 +1,12 @@
 package net.valviria.AtfalZaman1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -95,11 +93,9 @@ public class AccountTest extends AppTestBase {
     }
 
     /** Waits for the server's answer to start the next screen. */
-    private static Intent awaitStarted(Activity from, Class<?> expected) {
+    private static void awaitStarted(Activity from, Class<?> expected) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static TextView header(Activity a, int id) {
@@ -294,11 +290,17 @@ public class AccountTest extends AppTestBase {
             assertTrue(b[5], ShadowToast.showedToast(b[5]));
             assertNull(ShadowDialog.getLatestDialog());
         }
+        fillSignUp(up, "سامي عبد الرحمن", "sami@example.com", "01123456789", "secret12", "secret12");
+        up.findViewById(R.id.bt_signup).performClick();
+        idle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("يجب الموافقة على الاتفاقية!", toast());
+        assertNull(shadowOf(up).getNextStartedActivity());
         assertNull(server.store().userByEmail("sami@example.com"));
     }
 
     @Test
-    public void refusedSignInAndTakenEmailShowTheirMessages() {
+    public void refusalsShowTheirMessagesAndChangeNothing() {
         SignInActivity in = tap(welcome(), R.id.Bt_login, SignInActivity.class);
         type(in, R.id.ed_email, "sara@example.com");
         type(in, R.id.ed_password, "wrong-pass");
@@ -315,5 +317,29 @@ public class AccountTest extends AppTestBase {
         await(() -> "البريد الإلكتروني مستخدم من قبل".equals(toast()));
         assertNull(shadowOf(up).getNextStartedActivity());
         assertEquals(1, server.store().users.size());
+
+        signIn();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        String[][] passwords = {{"secret22", "secret23", "يجب أن تتوافق كلمتا السر !"}, {"", "", "يرجي التأكد من إكمال البيانات"}};
+        for (String[] pw : passwords) {
+            type(profile, R.id.passwordField, pw[0]);
+            type(profile, R.id.confirmPasswordField, pw[1]);
+            profile.findViewById(R.id.bt_signup).performClick();
+            idle();
+            answer(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(pw[2], ShadowToast.showedToast(pw[2]) || pw[2].equals(toast()));
+        }
+        assertEquals("secret1", server.store().userById("1").get("password").getAsString());
+
+        synchronized (server.store()) {
+            server.store().userById("1").addProperty("score", "0");
+        }
+        PointsActivity points = Robolectric.buildActivity(PointsActivity.class).setup().get();
+        await(() -> "0".equals(text(points, R.id.scoreText)));
+        points.findViewById(R.id.bt_follow_up).performClick();
+        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        await(() -> "فشلت عملية التحويل".equals(toast()));
+        assertEquals("0", user().getString(SharedUser.sharedDiscount, ""));
     }
 }
