@@ -61,10 +61,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         viewHolder.tv_date.setText(String.valueOf(news.get(i).getCreatedAt()));
 
         // The image goes through the application context held by Ma3allemApp, not the adapter's
-        // context. getImg() must not be null because equals is called on it.
+        // context. getImg() must not be null because equals is called on it. An empty one loads nothing.
         Picasso.with(Ma3allemApp.context).load(
                 news.get(i).getImg().equals("")
-                        ? ""
+                        ? null
                         : news.get(i).getImg()
         ).into(viewHolder.iv_news);
     }
