@@ -14,8 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.squareup.otto.Bus;
+
+import net.valviria.AtfalZaman1.RxRetrofitOkOtto.OttoBusProvider;
 import net.valviria.AtfalZaman1.cach.SharedUser;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -35,6 +40,14 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Each test's app registers its managers on the one static bus; a new process would start with an empty bus. */
+    @After
+    public void clearBus() throws Exception {
+        Field handlers = Bus.class.getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(OttoBusProvider.getInstance())).clear();
     }
 
     /** Keeps the stand-in server's own user (stubs/data/stub-data.json) as signed in, as sign-in does. */

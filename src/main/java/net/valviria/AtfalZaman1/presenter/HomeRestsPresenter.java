@@ -123,9 +123,9 @@ public class HomeRestsPresenter {
 
     /**
      * Constructing the presenter already starts a load. onTakeView calls publish, which calls
-     * makeGetOffers, so the offers request is posted and the spinner shown before the constructor
-     * returns. The reply only reaches onSendRestevent(SendOffersEvent) if onResume has registered
-     * this presenter on the bus by the time it is posted.
+     * makeGetOffers once the pager has laid out its pages. The reply only reaches
+     * onSendRestevent(SendOffersEvent) if onResume has registered this presenter on the bus by the
+     * time it is posted.
      */
     public HomeRestsPresenter(HomeActivity view) {
         mBus = OttoBusProvider.getInstance();
@@ -157,7 +157,9 @@ public class HomeRestsPresenter {
     }
 
     private void publish() {
-        makeGetOffers();
+        // The pager adds its pages (rv_offers, pb_offers) at its first layout, and only those next
+        // to the current one, so the offers request waits for that and needs the offers page there.
+        view.findViewById(R.id.pager).post(new Runnable() { public void run() { if (view.findViewById(R.id.pb_offers) != null) makeGetOffers(); } });
 
     }
 
@@ -331,7 +333,7 @@ public class HomeRestsPresenter {
      * cancelled by the user.
      */
     public void makeGetBirds() {
-        if (rv_fharghaly != null) {
+        if (rv_birds != null) {
             clearBirds();
         }
         page_fharghaly_counter = page_fharghaly_counter + 1;
@@ -412,7 +414,7 @@ public class HomeRestsPresenter {
     }
 
     public void makeGetMeat() {
-        if (rv_fharghaly != null) {
+        if (rv_meat != null) {
             clearMeat();
         }
         page_meat_counter = page_meat_counter + 1;
@@ -430,7 +432,7 @@ public class HomeRestsPresenter {
     }
 
     public void makeGetNawashef() {
-        if (rv_fharghaly != null) {
+        if (rv_nawashef != null) {
             clearNawashef();
         }
         page_fharghaly_counter = page_fharghaly_counter + 1;
@@ -673,8 +675,8 @@ public class HomeRestsPresenter {
     }
 
     /**
-     * Rebinds the activity and immediately starts the offers load through publish. Every call
-     * therefore clears and re-requests offers.
+     * Rebinds the activity and starts the offers load through publish. Every call therefore
+     * clears and re-requests offers.
      */
     public void onTakeView(HomeActivity view) {
         this.view = view;
