@@ -884,14 +884,14 @@ public class HomeActivity extends AppCompatActivity
 
     /**
      * drawer_open changes only through this method and is never read back from the DrawerLayout.
-     * If the END drawer is opened or closed another way, the next call acts on the stored value.
+     * If the menu drawer is opened or closed another way, the next call acts on the stored value.
      */
     public void toggleDrawer() {
         if (this.drawer_open == false) {
-            drawer.openDrawer(Gravity.END);
+            drawer.openDrawer(Gravity.START);
             drawer_open = true;
         } else {
-            drawer.closeDrawer(Gravity.END);
+            drawer.closeDrawer(Gravity.START);
             drawer_open = false;
         }
     }
@@ -979,10 +979,10 @@ public class HomeActivity extends AppCompatActivity
                 sendIntent.putExtra(Intent.EXTRA_TEXT, share);
                 startActivity(Intent.createChooser(sendIntent, "Share via"));
         }
-        // Every menu choice ends by closing the END drawer. Returning true marks the item as
+        // Every menu choice ends by closing the menu drawer. Returning true marks the item as
         // handled and selected.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(Gravity.END);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
