@@ -515,7 +515,8 @@ public class StubServer {
         }
         double discount = Math.min(sum, Math.max(0, Double.isNaN(num(s(u, "discount"))) ? 0 : num(s(u, "discount"))));
         int id = store.newId();
-        String service = empty(p.get("service")) ? "0" : p.get("service");
+        // The order dialog sends the service by name; an order keeps "1" for wrapping ("تغليف", 2 more).
+        String service = "تغليف".equals(p.get("service")) ? "1" : "0";
         JsonObject order = obj("order_id", String.valueOf(id), "user_id", s(u, "id"), "user_name", s(u, "name"),
                 "user_phone", s(u, "phone"), "product_id", String.join(",", ids), "product_image", s(cart.get(0), "product_image"),
                 "product_name", String.join(",", names), "address", p.get("address"), "cart_id", String.join(",", cartIds),

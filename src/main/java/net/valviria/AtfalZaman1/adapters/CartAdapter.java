@@ -86,18 +86,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
 
         holder.tv_service_title.setText(items.getProductName());
         holder.iv_service_price.setText(items.getTotalPrice());
-        // The running total only grows as rows are bound. Only the last position publishes it,
-        // e.g. prices "10.5" and "4" publish "14.5" when position 1 binds.
-        if(position < mBasketItems.size() - 1)
-        {
-            // getTotalPrice must be a numeric string: parseFloat throws on null or non-numeric
-            // text.
-            total_cart_price += Float.parseFloat(items.getTotalPrice());
-        }
-        else {
-            total_cart_price += Float.parseFloat(items.getTotalPrice());
-            activity.setTotalPrice(String.valueOf(total_cart_price));
-        }
+        // Each bind publishes the total of the whole list, so it shows while the last row is off
+        // screen and stays right when rows are bound again, e.g. prices "10.5" and "4" publish
+        // "14.5". getTotalPrice must be a numeric string: parseFloat throws on null or non-numeric
+        // text.
+        total_cart_price = 0;
+        for (Cart item : mBasketItems) total_cart_price += Float.parseFloat(item.getTotalPrice());
+        activity.setTotalPrice(String.valueOf(total_cart_price));
         // Passed as a String because setText(int) would treat a number as a resource id.
         holder.tv_counter.setText(items.getQuantity().toString());
 
@@ -153,6 +148,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
         holder.tv_counter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showQuantityEditDialogue(items.getCartId(), items.getQuantity().toString());
             }
         });
 

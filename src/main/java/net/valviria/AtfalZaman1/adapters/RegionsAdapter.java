@@ -90,8 +90,6 @@ public class RegionsAdapter extends BaseAdapter {
         text.setText(txt);
 
         final String del=this.items.get(position).getDeliveryFees();
-        // Each bind writes this row's fee into deliveryView, before any row is clicked.
-        deliveryView.setText(del);
         regionField.clearFocus();
 
 
