@@ -370,11 +370,10 @@ public class StubServer {
         return ok(obj("user", signInItem(u)));
     }
 
-    /** GET /user: looks a user up by token (key), else by e-mail (email, or name, which carries the mail). */
+    /** GET /user: looks a user up by token (key), else by e-mail (email). */
     private Reply getUser(Map<String, String> p) {
         JsonObject u = store.userByToken(p.get("key"));
         if (u == null && !empty(p.get("email"))) u = store.userByEmail(p.get("email").trim());
-        if (u == null && !empty(p.get("name"))) u = store.userByEmail(p.get("name").trim());
         if (u == null) return fail(404, "المستخدم غير موجود");
         return ok(obj("output", obj("id", s(u, "id"), "name", s(u, "name"), "phone", s(u, "phone"), "email", s(u, "email"),
                 "gender", s(u, "gender"), "address", s(u, "address"), "token", s(u, "token"))));
@@ -515,7 +514,8 @@ public class StubServer {
         }
         double discount = Math.min(sum, Math.max(0, Double.isNaN(num(s(u, "discount"))) ? 0 : num(s(u, "discount"))));
         int id = store.newId();
-        String service = empty(p.get("service")) ? "0" : p.get("service");
+        // The order dialog sends the service by name; an order keeps "1" for wrapping ("تغليف", 2 more).
+        String service = "تغليف".equals(p.get("service")) ? "1" : "0";
         JsonObject order = obj("order_id", String.valueOf(id), "user_id", s(u, "id"), "user_name", s(u, "name"),
                 "user_phone", s(u, "phone"), "product_id", String.join(",", ids), "product_image", s(cart.get(0), "product_image"),
                 "product_name", String.join(",", names), "address", p.get("address"), "cart_id", String.join(",", cartIds),
