@@ -71,8 +71,8 @@ public class InfoTest extends AppTestBase {
         fill(contact, "سارة", "علي", "sara@example.com", "01000000001", "أريد دروسا أكثر");
         contact.findViewById(R.id.tv_send).performClick();
         await(() -> shadowOf(contact).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(contact).getNextStartedActivity().getComponent().getClassName());
         assertEquals("تم الارسال بنجاح,انتظرالرد!", toast());
+        follow(shadowOf(contact).getNextStartedActivity(), HomeActivity.class);
         JsonObject m = server.store().messages.get(0);
         assertEquals("سارة علي", m.get("name").getAsString());
         assertEquals("01000000001", m.get("phone").getAsString());

@@ -188,8 +188,7 @@ public class LessonsTest extends AppTestBase {
     public void ablaFadeelaButtonsEachPlayTheirOwnStory() throws Exception {
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        // Created only, so its store tabs (another issue's) don't take part.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AblaFadeelaActivity abla = follow(pick(home, R.id.nav_abla), AblaFadeelaActivity.class);
         MediaPlayer player = ReflectionHelpers.getField(abla, "mediaPlayer");
         SeekBar bar = (SeekBar) abla.findViewById(R.id.seekbar);
