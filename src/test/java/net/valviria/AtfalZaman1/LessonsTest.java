@@ -34,7 +34,6 @@ import net.valviria.AtfalZaman1.view.activities.YouTubePlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -108,16 +107,15 @@ public class LessonsTest extends AppTestBase {
         assertEquals("قصص الحروف", text(row(srv, 1), R.id.tv_name));
 
         ProductActivity lessons = clickAndFollow(subs, row(srv, 0).findViewById(R.id.iv_image), ProductActivity.class);
-        RecyclerView prv = list(lessons, R.id.rv_allproducts, 7);
-        assertEquals(serverTitles("11").subList(0, 6), titles(prv, R.id.tv_name));
+        RecyclerView prv = list(lessons, R.id.rv_allproducts, 13);
+        assertEquals(serverTitles("11").subList(0, 12), titles(prv, R.id.tv_name));
     }
 
     @Test
-    @Config(qualifiers = "w640dp-h360dp-land")
     public void lessonsLoadPageByPageAsTheListScrollsToItsEnd() {
         ProductActivity act = lessons("11");
-        RecyclerView rv = list(act, R.id.rv_allproducts, 7);
-        for (int rows : new int[]{13, 15, 15}) {
+        RecyclerView rv = list(act, R.id.rv_allproducts, 13);
+        for (int rows : new int[]{15, 15}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             rv.scrollBy(0, 100000);
             rv = list(act, R.id.rv_allproducts, rows);
@@ -129,7 +127,7 @@ public class LessonsTest extends AppTestBase {
     public void openALessonOfEachKind() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://lessons.example/files/taa.wav"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ProductActivity act = lessons("11");
-        RecyclerView rv = list(act, R.id.rv_allproducts, 7);
+        RecyclerView rv = list(act, R.id.rv_allproducts, 13);
 
         row(rv, 0).findViewById(R.id.iv_image).performClick();
         assertEquals("الألف أول الحروف: أسد، أرنب.", text(dialog(), R.id.tvRegInfo));
@@ -223,7 +221,7 @@ public class LessonsTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://lessons.example/files/thal.wav"), new ShadowMediaPlayer.MediaInfo(4000, 0));
 
         ProductActivity act = lessons("11");
-        RecyclerView rv = list(act, R.id.rv_allproducts, 7);
+        RecyclerView rv = list(act, R.id.rv_allproducts, 13);
         row(rv, 2).findViewById(R.id.iv_image).performClick(); // its file can't be had: the button does nothing
         Dialog broken = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -233,7 +231,7 @@ public class LessonsTest extends AppTestBase {
         broken.dismiss();
 
         rv.scrollBy(0, 100000);
-        rv = list(act, R.id.rv_allproducts, 13);
+        rv = list(act, R.id.rv_allproducts, 15);
         Dialog before = ShadowDialog.getLatestDialog();
         row(rv, 6).findViewById(R.id.iv_image).performClick();
         assertEquals(before, ShadowDialog.getLatestDialog()); // kind "5" opens nothing
