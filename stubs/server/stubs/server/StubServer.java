@@ -576,7 +576,7 @@ public class StubServer {
                 if (u == null || lodge(p.get("rest")) == null) return output(false, "بيانات غير صحيحة");
                 if (!(rating >= 1 && rating <= 5)) return output(false, "التقييم من 1 إلى 5");
                 store.reviews.add(obj("id", store.newId(), "rest", Integer.parseInt(p.get("rest")), "user_id", Integer.parseInt(s(u, "id")),
-                        "user_name", s(u, "name"), "rating", Math.round(rating), "title", p.get("title"),
+                        "user_name", s(u, "name"), "rating", p.get("rating"), "title", p.get("title"),
                         "comment", p.get("comment"), "date", now("yyyy-MM-dd")));
                 return output(true, "شكرا لتقييمك");
             }

@@ -184,7 +184,7 @@ public class AdDeleteHandler {
                                 activity.runOnUiThread(new Runnable() {
                                     public void run() {
                                         Toast toast = Toast.makeText(Ma3allemApp.context, jsonObject.optString("message").toString(), Toast.LENGTH_SHORT);
-                                        toast.getView().setBackgroundColor(activity.getResources().getColor(R.color.light_green));
+                                        if (toast.getView() != null) toast.getView().setBackgroundColor(activity.getResources().getColor(R.color.light_green));
                                         toast.show();
                                     // finish() followed by startActivity with the same intent
                                     // reloads the current screen.

@@ -24,7 +24,7 @@ class RateOutputRunnable implements Runnable {
         Toast t = null;
         // optString gives "" when "message" is missing.
         t  = Toast.makeText(Ma3allemApp.context, outputObject.optString("message").toString(), Toast.LENGTH_SHORT);
-        t.getView().setBackgroundColor(handler.activity.getResources().getColor(2131034156));
+        if (t.getView() != null) t.getView().setBackgroundColor(handler.activity.getResources().getColor(2131034156));
         t.show();
     }
 }

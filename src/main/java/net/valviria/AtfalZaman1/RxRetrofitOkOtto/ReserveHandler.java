@@ -105,7 +105,7 @@ public class ReserveHandler {
                                 @Override
                                 public void run() {
                                     Toast t =Toast.makeText(Ma3allemApp.context, jsonObject.optString("message").toString(), Toast.LENGTH_SHORT);;
-                                    t.getView().setBackgroundColor(activity.getResources().getColor(2131034156));
+                                    if (t.getView() != null) t.getView().setBackgroundColor(activity.getResources().getColor(2131034156));
                                     t.show();
                                     // finish followed by startActivity with the same intent
                                     // reloads the booking screen.

@@ -71,7 +71,7 @@ public class BookingActivity extends AppCompatActivity {
         params.put("name", userName);
         params.put("mobile", userMobile);
         params.put("email", userEmail);
-        params.put("pin", null);
+        params.put("pin", "");
         params.put("notes", notes);
         params.put("year", year);
         params.put("month", month);
@@ -83,8 +83,8 @@ public class BookingActivity extends AppCompatActivity {
 
         if (checkFromTO()) {
             SharedPreferences prefsfrom = getSharedPreferences("from_to", MODE_PRIVATE);
-            date_from = prefsfrom.getString("date_from", "");
-            date_to = prefsfrom.getString("date_to", "");
+            date_from = timeFromView.getText().toString();
+            date_to = timeToView.getText().toString();
             params.put("time_from", date_from);
             params.put("time_to", date_to);
         }
@@ -113,7 +113,7 @@ public class BookingActivity extends AppCompatActivity {
             public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
                 String DATE_FORMAT = "EEEE";
                 SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
-                Date d = new Date(year, (month + 1), dayOfMonth);
+                Date d = new Date(year - 1900, month, dayOfMonth);
                 String dayOfTheWeek = sdf.format(d);
                 dateView.setText(" "+dayOfMonth + "-" + (month + 1) + "-" + year);
                 String SelectedDate = dayOfMonth + "-" + (month + 1) + "-" + year;
@@ -129,29 +129,29 @@ public class BookingActivity extends AppCompatActivity {
                 }
                 BookingActivity.this.year = String.valueOf(year);
 
-                if (dayOfTheWeek.equals("Saturday") || dayOfTheWeek.equals("السبت")) {
+                if (dayOfTheWeek.equals("Wednesday") || dayOfTheWeek.equals("الأربعاء")) {
                     Toast.makeText(getApplicationContext(), getIntent().getStringExtra("prices_wed") + "جنيه", Toast.LENGTH_SHORT).show();
                     priceView.setText(getIntent().getStringExtra("prices_wed") + " جنيه");
                     price = getIntent().getStringExtra("prices_wed");
 
-                } else if (dayOfTheWeek.equals("Sunday") || dayOfTheWeek.equals("الأحد")) {
+                } else if (dayOfTheWeek.equals("Thursday") || dayOfTheWeek.equals("الخميس")) {
                     Toast.makeText(getApplicationContext(), getIntent().getStringExtra("prices_thur") + "جنيه", Toast.LENGTH_SHORT).show();
                     priceView.setText(getIntent().getStringExtra("prices_thur") + "جنيه");
                     price = getIntent().getStringExtra("prices_thur");
-                } else if (dayOfTheWeek.equals("Monday") || dayOfTheWeek.equals("الإثنين")) {
+                } else if (dayOfTheWeek.equals("Friday") || dayOfTheWeek.equals("الجمعة")) {
                     priceView.setText(getIntent().getStringExtra("prices_fri") + "جنيه");
                     price = getIntent().getStringExtra("prices_fri");
-                } else if (dayOfTheWeek.equals("Tuesday") || dayOfTheWeek.equals("الثلاثاء")) {
+                } else if (dayOfTheWeek.equals("Saturday") || dayOfTheWeek.equals("السبت")) {
                     priceView.setText(getIntent().getStringExtra("prices_sat") + "جنيه");
                     price = getIntent().getStringExtra("prices_sat");
-                } else if (dayOfTheWeek.equals("Wednesday") || dayOfTheWeek.equals("الأربعاء")) {
+                } else if (dayOfTheWeek.equals("Sunday") || dayOfTheWeek.equals("الأحد")) {
                     Toast.makeText(getApplicationContext(), "day name Sunday", Toast.LENGTH_SHORT).show();
                     priceView.setText(getIntent().getStringExtra("prices_sun") + "جنيه");
                     price = getIntent().getStringExtra("prices_sun");
-                } else if (dayOfTheWeek.equals("Thursday") || dayOfTheWeek.equals("الخميس")) {
+                } else if (dayOfTheWeek.equals("Monday") || dayOfTheWeek.equals("الإثنين")) {
                     priceView.setText(getIntent().getStringExtra("prices_mon") + "جنيه");
                     price = getIntent().getStringExtra("prices_mon");
-                } else if (dayOfTheWeek.equals("Friday") || dayOfTheWeek.equals("الجمعة")) {
+                } else if (dayOfTheWeek.equals("Tuesday") || dayOfTheWeek.equals("الثلاثاء")) {
                     priceView.setText(getIntent().getStringExtra("prices_tues") + "جنيه");
                     price = getIntent().getStringExtra("prices_tues");
                 }
@@ -215,30 +215,30 @@ public class BookingActivity extends AppCompatActivity {
                             Toast.makeText(Ma3allemApp.context, "selected hour 2 " + selectedHour, Toast.LENGTH_SHORT).show();
                             if (selectedHour - 12 >= 0 && selectedHour - 12 <= 9) {
                                 if (selectedMinute >= 0 && selectedMinute <= 9) {
-                                    timeFromView.setText("0" + (selectedHour - 12)+":0" + selectedMinute + " AM");
+                                    timeFromView.setText("0" + (selectedHour - 12)+":0" + selectedMinute + " PM");
                                 } else {
-                                    timeFromView.setText("0" + (selectedHour - 12)+":" + selectedMinute + " AM");
+                                    timeFromView.setText("0" + (selectedHour - 12)+":" + selectedMinute + " PM");
                                 }
 
                             } else {
                                 if (selectedMinute >= 0 && selectedMinute <= 9) {
-                                    timeFromView.setText(selectedHour - 12 + ":0" + selectedMinute + " AM");
+                                    timeFromView.setText(selectedHour - 12 + ":0" + selectedMinute + " PM");
                                 } else {
-                                    timeFromView.setText(selectedHour - 12 + ":" + selectedMinute + " AM");
+                                    timeFromView.setText(selectedHour - 12 + ":" + selectedMinute + " PM");
                                 }
 
                             }
                         } else if (selectedHour >= 0 && selectedHour <= 9) {
                             if (selectedMinute >= 0 && selectedMinute <= 9) {
-                                timeFromView.setText("0" + selectedHour + ":0" + selectedMinute + " PM");
+                                timeFromView.setText("0" + selectedHour + ":0" + selectedMinute + " AM");
                             } else {
-                                timeFromView.setText("0" + selectedHour + ":" + selectedMinute + " PM");
+                                timeFromView.setText("0" + selectedHour + ":" + selectedMinute + " AM");
                             }
                         } else {
                             if (selectedMinute >= 0 && selectedMinute <= 9) {
-                                timeFromView.setText(selectedHour + ":0" + selectedMinute + " PM");
+                                timeFromView.setText(selectedHour + ":0" + selectedMinute + (selectedHour == 12 ? " PM" : " AM"));
                             } else {
-                                timeFromView.setText(selectedHour + ":" + selectedMinute + " PM");
+                                timeFromView.setText(selectedHour + ":" + selectedMinute + (selectedHour == 12 ? " PM" : " AM"));
                             }
 
                         }
@@ -261,33 +261,33 @@ public class BookingActivity extends AppCompatActivity {
                         Toast.makeText(Ma3allemApp.context, "selected hour " + selectedHour, Toast.LENGTH_SHORT).show();
                         if (selectedHour >= 13 && selectedHour <= 23) {
                             Toast.makeText(Ma3allemApp.context, "selected hour 2 " + selectedHour, Toast.LENGTH_SHORT).show();
-                            if (selectedHour - 12 >= 0 && selectedHour - 12 <= 10) {
-                                if (selectedMinute >= 0 && selectedMinute <= 10) {
-                                    timeToView.setText("0" + (selectedHour - 12)+":0" + selectedMinute + " AM");
+                            if (selectedHour - 12 >= 0 && selectedHour - 12 <= 9) {
+                                if (selectedMinute >= 0 && selectedMinute <= 9) {
+                                    timeToView.setText("0" + (selectedHour - 12)+":0" + selectedMinute + " PM");
                                 } else {
-                                    timeToView.setText("0" + (selectedHour - 12)+":" + selectedMinute + " AM");
+                                    timeToView.setText("0" + (selectedHour - 12)+":" + selectedMinute + " PM");
                                 }
 
                             } else {
-                                if (selectedMinute >= 0 && selectedMinute <= 10) {
-                                    timeToView.setText(selectedHour - 12 + ":0" + selectedMinute + " AM");
+                                if (selectedMinute >= 0 && selectedMinute <= 9) {
+                                    timeToView.setText(selectedHour - 12 + ":0" + selectedMinute + " PM");
                                 } else {
-                                    timeToView.setText(selectedHour - 12 + ":" + selectedMinute + " AM");
+                                    timeToView.setText(selectedHour - 12 + ":" + selectedMinute + " PM");
                                 }
 
                             }
-                        } else if (selectedHour >= 0 && selectedHour <= 10) {
-                            if (selectedMinute >= 0 && selectedMinute <= 10) {
-                                timeToView.setText("0" + selectedHour + ":0" + selectedMinute + " PM");
+                        } else if (selectedHour >= 0 && selectedHour <= 9) {
+                            if (selectedMinute >= 0 && selectedMinute <= 9) {
+                                timeToView.setText("0" + selectedHour + ":0" + selectedMinute + " AM");
                             } else {
-                                timeToView.setText("0" + selectedHour + ":" + selectedMinute + " PM");
+                                timeToView.setText("0" + selectedHour + ":" + selectedMinute + " AM");
                             }
 
                         } else {
-                            if (selectedMinute >= 0 && selectedMinute <= 10) {
-                                timeToView.setText(selectedHour + ":0" + selectedMinute + " PM");
+                            if (selectedMinute >= 0 && selectedMinute <= 9) {
+                                timeToView.setText(selectedHour + ":0" + selectedMinute + (selectedHour == 12 ? " PM" : " AM"));
                             } else {
-                                timeToView.setText(selectedHour + ":" + selectedMinute + " PM");
+                                timeToView.setText(selectedHour + ":" + selectedMinute + (selectedHour == 12 ? " PM" : " AM"));
                             }
 
                         }
@@ -306,7 +306,7 @@ public class BookingActivity extends AppCompatActivity {
                 userName = prefs.getString("name", "");
                 userId = prefs.getString("id", "");
                 userEmail = prefs.getString("email", "");
-                userMobile = prefs.getString("mobile", "");
+                userMobile = prefs.getString("phone", "");
 
                 showDiaolgue();
             }
@@ -359,6 +359,7 @@ public class BookingActivity extends AppCompatActivity {
         tv_booking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                fireServiceReserve();
             }
         });
         dialog.show();

@@ -330,10 +330,10 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
         grid1.setAdapter(adapter);
 
         tv_price_sat.setText(getIntent().getStringExtra("prices_sat")+"جنيه");
-        tv_price_sun.setText(getIntent().getStringExtra("price_main")+"جنيه");
+        tv_price_sun.setText(getIntent().getStringExtra("prices_sun")+"جنيه");
 
-        tv_price_tues.setText(getIntent().getStringExtra("price_main")+"جنيه");
-        tv_price_wed.setText(getIntent().getStringExtra("price_main")+"جنيه");
+        tv_price_tues.setText(getIntent().getStringExtra("prices_tues")+"جنيه");
+        tv_price_wed.setText(getIntent().getStringExtra("prices_wed")+"جنيه");
         tv_price_mon.setText(getIntent().getStringExtra("prices_mon")+"جنيه");
         tv_price_thur.setText(getIntent().getStringExtra("prices_thur")+"جنيه");
         tv_price_fri.setText(getIntent().getStringExtra("prices_fri")+"جنيه");
@@ -409,7 +409,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
         String user_id = sharedPrefs.getString("id", "");
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("rating", String.valueOf(rate));
+        map.put("rating", String.valueOf((int) rate));
         map.put("title", String.valueOf(title));
         map.put("comment", String.valueOf(comment));
         map.put("user", user_id);
