@@ -231,7 +231,7 @@ public class StubServer {
             case "/search": return search(p);
             case "/tasks": return ok(d.get("tasks"));
             case "/news": return ok(obj("success", true, "result", d.get("news")));
-            case "/offer_banner": return ok(obj("result", s(d, "offer_banner"), "full_url_banner", s(d, "offer_banner")));
+            case "/offer_banner": return ok(obj("result", s(d, "offer_banner")));
             case "/order_filters": return ok(obj("success", true, "result", d.get("order_filters")));
             case "/login": return login(p);
             case "/login_legacy": return loginLegacy(p);
