@@ -64,6 +64,25 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until no request of the app's is still in flight and its answer has been handed to the screen. */
+    public static void quiet() {
+        long end = System.currentTimeMillis() + 10000;
+        for (int calm = 0; calm < 3; ) {
+            await(() -> true);
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            // Retrofit names its worker thread after the call while it runs, and "Retrofit-Idle" between calls.
+            boolean busy = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle"));
+            calm = busy ? 0 : calm + 1;
+        }
+        await(() -> true);
+    }
+
     /** Clicks the view and starts the activity that the click started, as Android would. */
     public static <T extends Activity> T clickAndFollow(Activity from, View view, Class<T> expected) {
         view.performClick();

@@ -118,6 +118,7 @@ public class LessonsTest extends AppTestBase {
         for (int rows : new int[]{15, 15}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             rv.scrollBy(0, 100000);
+            quiet();
             rv = list(act, R.id.rv_allproducts, rows);
         }
         assertEquals(serverTitles("11"), titles(rv, R.id.tv_name));

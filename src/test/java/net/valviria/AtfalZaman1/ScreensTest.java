@@ -3,13 +3,11 @@ package net.valviria.AtfalZaman1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.ViewGroup;
 
@@ -78,10 +76,7 @@ public class ScreensTest extends AppTestBase {
         synchronized (server.store()) {
             screen = Robolectric.buildActivity(type, intent).setup();
         }
-        for (int k = 0; k < 10; k++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        quiet();
         Activity a = screen.get();
         assertFalse(type.getSimpleName(), a.isFinishing());
         assertNotNull(type.getSimpleName(), ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));

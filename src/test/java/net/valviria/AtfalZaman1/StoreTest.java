@@ -98,7 +98,7 @@ public class StoreTest extends AppTestBase {
             List<String> expected = titles(IDS[page]);
             await(() -> rows(home, LISTS[page]).equals(expected) && shown(home, LISTS[page]));
             if (expected.isEmpty()) assertEquals(NONE, toast());
-            settle();
+            quiet();
             assertEquals(expected, rows(home, LISTS[page]));
         }
     }
@@ -253,13 +253,14 @@ public class StoreTest extends AppTestBase {
             pager.setCurrentItem(page, false);
             await(() -> shown(controller.get(), LISTS[page]));
         }
+        quiet();
         controller.recreate();
         HomeActivity home = controller.get();
         pager = (ViewPager) home.findViewById(R.id.pager);
         for (int page : new int[]{9, 10, 9, 10, 9}) {
             pager.setCurrentItem(page, false);
             await(() -> shown(home, R.id.rv_birds));
-            settle();
+            quiet();
         }
         assertEquals(titles("5"), rows(home, R.id.rv_birds));
     }
@@ -440,12 +441,6 @@ public class StoreTest extends AppTestBase {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets late or repeated answers from the server arrive before a list is checked again. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 200;
-        while (System.currentTimeMillis() < end) idle();
     }
 
     /** Drawer slides advance in draw passes, which Robolectric does not make by itself. */
