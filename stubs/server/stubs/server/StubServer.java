@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: one local HTTP server that answers every host the app calls
 // (api.lessons.example, shop.lessons.example, lessons.example, api.service.example, api.example and
-// the API-APP/*.php hosts) on the request path alone, as in /tmp/contract.md and API.md. The app
+// the API-APP/*.php hosts) on the request path alone, as in API.md. The app
 // reaches it through an HTTP proxy setting. State lives in memory for the run, seeded from
 // /stub-data.json; images and lesson files are generated on request.
 package stubs.server;

@@ -1,11 +1,15 @@
 package net.valviria.AtfalZaman1;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import net.valviria.AtfalZaman1.RxRetrofitOkOtto.OttoBusProvider;
 import net.valviria.AtfalZaman1.cach.SharedUser;
@@ -83,14 +88,53 @@ public abstract class AppTestBase {
         await(() -> true);
     }
 
-    /** Clicks the view and starts the activity that the click started, as Android would. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest toast's text: the app's own toasts carry it in a custom view. */
+    public static String toast() {
+        idle();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        TextView v = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.mInfoTextView);
+        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of a TextView in an activity, a dialog or a view. */
+    public static String text(Object holder, int id) {
+        View v = holder instanceof Activity ? ((Activity) holder).findViewById(id)
+                : holder instanceof Dialog ? ((Dialog) holder).findViewById(id) : ((View) holder).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    /** The intent of the screen that from has started, checked to be the expected one. */
+    public static Intent next(Activity from, Class<?> expected) {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Starts the activity of the intent, checked to be the expected one, as Android would. */
+    public static <T extends Activity> T follow(Intent next, Class<T> expected) {
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Starts the activity that from has started, checked to be the expected one. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return follow(next(from, expected), expected);
+    }
+
+    /** Clicks the view and starts the activity that the click started. */
     public static <T extends Activity> T clickAndFollow(Activity from, View view, Class<T> expected) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + ", started " + next);
-        }
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return follow(from, expected);
+    }
+
+    public static void expectStarts(Activity from, int control, Class<?> target) {
+        from.findViewById(control).performClick();
+        next(from, target);
     }
 }

@@ -1,12 +1,9 @@
 package net.valviria.AtfalZaman1;
 
 import static net.valviria.AtfalZaman1.LessonsTest.awaitTimed;
-import static net.valviria.AtfalZaman1.LessonsTest.follow;
 import static net.valviria.AtfalZaman1.LessonsTest.list;
 import static net.valviria.AtfalZaman1.LessonsTest.pick;
 import static net.valviria.AtfalZaman1.LessonsTest.row;
-import static net.valviria.AtfalZaman1.LessonsTest.text;
-import static net.valviria.AtfalZaman1.LessonsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;

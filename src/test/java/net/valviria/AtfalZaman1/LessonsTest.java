@@ -18,7 +18,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.gson.JsonElement;
@@ -67,10 +66,6 @@ public class LessonsTest extends AppTestBase {
         rv.scrollToPosition(pos);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static List<String> titles(RecyclerView rv, int id) {
@@ -165,22 +160,11 @@ public class LessonsTest extends AppTestBase {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The app's own toasts carry their text in a custom view. */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return text(ShadowToast.getLatestToast().getView(), R.id.mInfoTextView);
-    }
-
     /** Picks a drawer item as a tap on it does. */
     static Intent pick(Activity a, int item) {
         ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T follow(Intent next, Class<T> expected) {
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     @Test

@@ -67,14 +67,6 @@ public class LodgeTest extends AppTestBase {
         return list;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Finds the lodge by name and taps its picture in the results. */
     private static RestDetailsActivity details(String name) {
         RecyclerView list = search(R.id.all_btn, name, "", "");
@@ -240,12 +232,6 @@ public class LodgeTest extends AppTestBase {
 
     private static String message(Dialog d) {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,11 +98,6 @@ public class RemainingTest extends AppTestBase {
         assertFalse(restore.isFinishing());
         restore.findViewById(R.id.tv_back).performClick();
         assertTrue(restore.isFinishing());
-    }
-
-    private static void expectStarts(Activity from, int control, Class<?> target) {
-        from.findViewById(control).performClick();
-        assertEquals(target.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

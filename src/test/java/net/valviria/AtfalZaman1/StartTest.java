@@ -42,9 +42,4 @@ public class StartTest extends AppTestBase {
         expectStarts(main, R.id.Bt_Register, SignUpActivity.class);
         expectStarts(main, R.id.lin_skip, CategoriesActivity.class);
     }
-
-    private static void expectStarts(AppCompatActivity main, int control, Class<?> target) {
-        main.findViewById(control).performClick();
-        assertEquals(target.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
 }

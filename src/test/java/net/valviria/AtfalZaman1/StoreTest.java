@@ -29,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -359,13 +357,6 @@ public class StoreTest extends AppTestBase {
         return cart.get();
     }
 
-    private static Intent next(Activity from, Class<?> expected) {
-        idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** A cart line added through the server's own route, and the kept count as sign-in keeps it. */
     private void inCart(String productId, String quantity) throws Exception {
         post("/cart/add", "user_id", "1", "api_token", "tok-sara-1", "product_id", productId, "quantity", quantity);
@@ -418,29 +409,13 @@ public class StoreTest extends AppTestBase {
         return row;
     }
 
-    private static String text(Object holder, int id) {
-        View v = holder instanceof Activity ? ((Activity) holder).findViewById(id)
-                : holder instanceof Dialog ? ((Dialog) holder).findViewById(id) : ((View) holder).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
     private static Dialog latestDialog() {
         idle();
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The text of the app's own toast view (Ma3allemApp.makeToast). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.mInfoTextView)).getText().toString();
-    }
-
     private static android.content.SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drawer slides advance in draw passes, which Robolectric does not make by itself. */

@@ -82,7 +82,6 @@ public class BookingActivity extends AppCompatActivity {
         params.put("deviceName", "Android");
 
         if (checkFromTO()) {
-            SharedPreferences prefsfrom = getSharedPreferences("from_to", MODE_PRIVATE);
             date_from = timeFromView.getText().toString();
             date_to = timeToView.getText().toString();
             params.put("time_from", date_from);
