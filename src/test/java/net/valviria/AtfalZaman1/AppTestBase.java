@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import net.valviria.AtfalZaman1.RxRetrofitOkOtto.OttoBusProvider;
 import net.valviria.AtfalZaman1.cach.SharedUser;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -67,6 +68,14 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** As await, with the clock moving: Picasso hands its results over in batches a moment apart. */
+    public static void awaitTimed(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Waits until no request of the app's is still in flight and its answer has been handed to the screen. */

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -43,17 +45,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 public class LessonsTest extends AppTestBase {
-
-    /** As await, with the clock moving: Picasso hands its results over in batches a moment apart. */
-    static void awaitTimed(BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
 
     static RecyclerView list(Activity a, int id, int rows) {
         final RecyclerView rv = (RecyclerView) a.findViewById(id);
@@ -104,6 +97,11 @@ public class LessonsTest extends AppTestBase {
         ProductActivity lessons = clickAndFollow(subs, row(srv, 0).findViewById(R.id.iv_image), ProductActivity.class);
         RecyclerView prv = list(lessons, R.id.rv_allproducts, 13);
         assertEquals(serverTitles("11").subList(0, 12), titles(prv, R.id.tv_name));
+
+        // offline, the categories screen asks the user to connect
+        shadowOf((ConnectivityManager) cats.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(CategoriesActivity.class).setup();
+        assertEquals("برجاء الاتصال بالانترنت", toast());
     }
 
     @Test

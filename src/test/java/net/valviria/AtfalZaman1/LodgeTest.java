@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -43,11 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The holiday-lodge jobs: search, details, gallery, share, favourites, rating, reviews, booking. */
 public class LodgeTest extends AppTestBase {
@@ -166,20 +163,12 @@ public class LodgeTest extends AppTestBase {
         RecyclerView strip = (RecyclerView) gallery.findViewById(R.id.horizontal_recycler_view);
         assertEquals(3, strip.getAdapter().getItemCount());
         ImageView main = (ImageView) gallery.findViewById(R.id.iv_image_full);
-        awaitImages(() -> strip.getChildCount() == 3 && bitmap(main) != null && bitmap(strip.getChildAt(2)) != null);
+        awaitTimed(() -> strip.getChildCount() == 3 && bitmap(main) != null && bitmap(strip.getChildAt(2)) != null);
         assertSame(bitmap(strip.getChildAt(0)), bitmap(main));
 
         strip.getChildAt(2).performClick();
-        awaitImages(() -> bitmap(main) == bitmap(strip.getChildAt(2)));
+        awaitTimed(() -> bitmap(main) == bitmap(strip.getChildAt(2)));
         assertTrue(bitmap(main) != bitmap(strip.getChildAt(0)));
-    }
-
-    /** Picasso hands its loaded pictures over in batches after 200 ms of the looper clock. */
-    private static void awaitImages(BooleanSupplier loaded) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return loaded.getAsBoolean();
-        });
     }
 
     private static Bitmap bitmap(View image) {
@@ -286,6 +275,7 @@ public class LodgeTest extends AppTestBase {
         assertEquals("سارة", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
         assertEquals("01000000001", ((EditText) form.findViewById(R.id.et_mobile)).getText().toString());
         assertEquals("sara@example.com", ((EditText) form.findViewById(R.id.et_email)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("01099999999");
         form.findViewById(R.id.tv_booking).performClick();
         await(() -> "تم الحجز بنجاح".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject r;
@@ -294,7 +284,7 @@ public class LodgeTest extends AppTestBase {
             r = server.store().reservations.get(0);
         }
         String[][] sent = {{"restid", "4"}, {"userid", "1"}, {"price", "400"}, {"year", "2025"}, {"month", "01"}, {"day", "03"},
-                {"time_from", "06:00 PM"}, {"time_to", "08:30 PM"}, {"mobile", "01000000001"}, {"notes", "فريقان"}};
+                {"time_from", "06:00 PM"}, {"time_to", "08:30 PM"}, {"mobile", "01099999999"}, {"name", "سارة"}, {"notes", "فريقان"}};
         for (String[] kv : sent) assertEquals(kv[0], kv[1], r.get(kv[0]).getAsString());
         assertEquals(BookingActivity.class.getName(), shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
     }

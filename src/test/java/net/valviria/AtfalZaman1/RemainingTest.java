@@ -10,10 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,6 +44,7 @@ import net.valviria.AtfalZaman1.view.activities.MainActivity;
 import net.valviria.AtfalZaman1.view.activities.NewItemActivity;
 import net.valviria.AtfalZaman1.view.activities.OfferActivity;
 import net.valviria.AtfalZaman1.view.activities.PasswordActivity;
+import net.valviria.AtfalZaman1.view.activities.ProductActivity;
 import net.valviria.AtfalZaman1.view.activities.RestorePasswordActivity;
 import net.valviria.AtfalZaman1.view.activities.SearchActivity;
 import net.valviria.AtfalZaman1.view.activities.SignInActivity;
@@ -52,16 +60,25 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class RemainingTest extends AppTestBase {
 
     @Test
-    public void taskScreenListsServerTasksWhileShownAndBackOpensHome() {
+    public void taskScreenListsServerTasksWhileShownAndBackOpensHome() throws Exception {
         ActivityController<TaskActivity> c = Robolectric.buildActivity(TaskActivity.class).setup();
         RecyclerView rv = (RecyclerView) c.get().findViewById(R.id.rv);
         await(() -> rv.getAdapter() != null);
         assertEquals(2, rv.getAdapter().getItemCount());
+        for (int k = 0; k < 2; k++) {
+            ImageView photo = (ImageView) rv.getChildAt(k).findViewById(R.id.iv_image);
+            awaitTimed(() -> photo.getDrawable() instanceof BitmapDrawable);
+            String url = server.store().data.getAsJsonObject("tasks").getAsJsonObject("photos").getAsJsonArray("photo")
+                    .get(k).getAsJsonObject().get("url").getAsString();
+            assertEquals(BitmapFactory.decodeStream(new URL(url).openStream()).getPixel(0, 0),
+                    ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0));
+        }
 
         RecyclerView.Adapter shown = rv.getAdapter();
         c.pause();
@@ -105,12 +122,22 @@ public class RemainingTest extends AppTestBase {
         Activity offer = Robolectric.buildActivity(OfferActivity.class).setup().get();
         assertEquals("لا توجد عروض حاليا", ((TextView) offer.findViewById(R.id.tv_offer)).getText().toString());
 
+        // the lessons screen's search drawer; its menu hides the control-panel items as the other screens do
+        ProductActivity lessons = LessonsTest.lessons("11");
+        Menu menu = ((NavigationView) lessons.findViewById(R.id.nav_view)).getMenu();
+        assertFalse(menu.findItem(R.id.nav_control_panel).isVisible() || menu.findItem(R.id.nav_new_item).isVisible());
+        View drawer = ((NavigationView) lessons.findViewById(R.id.nav_view_search)).getHeaderView(0);
+        drawer.findViewById(R.id.tv_search_titlte).performClick();
+        assertNull(shadowOf(lessons).getNextStartedActivity());
+        drawer.findViewById(R.id.btn_chalihat).performClick();
+        String[] typed = {"شاليه", "0100", "77"};
+        int[] fields = {R.id.et_keyword, R.id.et_phone, R.id.et_ledger};
+        for (int k = 0; k < 3; k++) ((EditText) drawer.findViewById(fields[k])).setText(typed[k]);
+        drawer.findViewById(R.id.tv_search_titlte).performClick();
+        String text = text(follow(lessons, SearchActivity.class), R.id.tv_search);
+        assertEquals("كلمة البحث: شاليه\nالهاتف: 0100\nالسجل: 77\nالقسم: chialcha", text);
+
         Context app = RuntimeEnvironment.getApplication();
-        Intent search = new Intent(app, SearchActivity.class).putExtra("key", "شاليه").putExtra("phone", "0100")
-                .putExtra("ledger", "77").putExtra("category", "all");
-        String text = ((TextView) Robolectric.buildActivity(SearchActivity.class, search).setup().get()
-                .findViewById(R.id.tv_search)).getText().toString();
-        assertEquals("كلمة البحث: شاليه\nالهاتف: 0100\nالسجل: 77\nالقسم: all", text);
 
         Intent item = new Intent(app, NewItemActivity.class).putExtra("category_type", "all");
         assertEquals("القسم: all", ((TextView) Robolectric.buildActivity(NewItemActivity.class, item).setup().get()

@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -86,19 +87,29 @@ public class StoreTest extends AppTestBase {
         assertFalse(drawers.isDrawerOpen(GravityCompat.END));
     }
 
+    /** Tapped labels turn the pager and swipes move the labels; answers land on their pages however fast the swipes. */
     @Test
     public void eachStoreTabListsTheProductsOfItsOwnId() {
         HomeActivity home = home();
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
+        TabLayout strip = (TabLayout) home.findViewById(R.id.pg_stripe);
+        assertEquals(1, strip.getSelectedTabPosition());
+        assertEquals("لحوم", ((TextView) strip.getTabAt(8).getCustomView()).getText().toString());
         for (int i = 0; i < 22; i++) {
             int page = i < 11 ? i : 21 - i;
-            pager.setCurrentItem(page, false);
+            if (i < 11) ((View) strip.getTabAt(page).getCustomView().getParent()).performClick();
+            else pager.setCurrentItem(page, false);
+            assertEquals(page, pager.getCurrentItem());
+            assertEquals(page, strip.getSelectedTabPosition());
             List<String> expected = titles(IDS[page]);
             await(() -> rows(home, LISTS[page]).equals(expected) && shown(home, LISTS[page]));
             if (expected.isEmpty()) assertEquals(NONE, toast());
             quiet();
             assertEquals(expected, rows(home, LISTS[page]));
         }
+        for (int page : new int[]{1, 2, 3, 10, 9, 8, 7, 6, 5, 4}) pager.setCurrentItem(page, false);
+        quiet();
+        for (int page = 0; page < 11; page++) assertEquals(titles(IDS[page]), rows(home, LISTS[page]));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +49,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         // you bind your viewHolder here
 
-        mItems.getPhoto().get(position);
+        Picasso.with(context).load(mItems.getPhoto().get(position).getUrl()).into(holder.iv_image);
 
 
     }

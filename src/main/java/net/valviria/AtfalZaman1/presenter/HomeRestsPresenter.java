@@ -157,8 +157,8 @@ public class HomeRestsPresenter {
     }
 
     private void publish() {
-        // The pager adds its pages (rv_offers, pb_offers) at its first layout, and only those next
-        // to the current one, so the offers request waits for that and needs the offers page there.
+        // The pager adds its pages (rv_offers, pb_offers) at its first layout, so the offers request
+        // waits for that and needs the offers page there.
         view.findViewById(R.id.pager).post(new Runnable() {
             public void run() {
                 if (view.findViewById(R.id.pb_offers) != null) makeGetOffers();

@@ -344,11 +344,11 @@ public class BookingActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        EditText et_name = (EditText) dialog.findViewById(R.id.et_name);
+        final EditText et_name = (EditText) dialog.findViewById(R.id.et_name);
         et_name.setTypeface(Ma3allemApp.getInstance().getTypeFace_29ltbukrabold());
-        EditText et_mobile = (EditText) dialog.findViewById(R.id.et_mobile);
+        final EditText et_mobile = (EditText) dialog.findViewById(R.id.et_mobile);
         et_mobile.setTypeface(Ma3allemApp.getInstance().getTypeFace_29ltbukrabold());
-        EditText et_email = (EditText) dialog.findViewById(R.id.et_email);
+        final EditText et_email = (EditText) dialog.findViewById(R.id.et_email);
         et_email.setTypeface(Ma3allemApp.getInstance().getTypeFace_29ltbukrabold());
         et_email.setText(userEmail);
         et_name.setText(userName);
@@ -358,6 +358,9 @@ public class BookingActivity extends AppCompatActivity {
         tv_booking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                userName = et_name.getText().toString();
+                userMobile = et_mobile.getText().toString();
+                userEmail = et_email.getText().toString();
                 fireServiceReserve();
             }
         });

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -855,6 +856,10 @@ public class HomeActivity extends AppCompatActivity
 
         mViewPager = (ViewPager) findViewById(R.id.pager);
         mViewPager.setAdapter(mCustomPagerAdapter);
+        // Every tab's page stays in place, so a reply that arrives after the user has swiped on
+        // still finds its progress bar and list.
+        mViewPager.setOffscreenPageLimit(mCustomPagerAdapter.getCount() - 1);
+        ((TabLayout) findViewById(R.id.pg_stripe)).setupWithViewPager(mViewPager);
         // The pager opens on the second page (index 1), not the first.
         mViewPager.setCurrentItem(1, true);
         // This runs after initFontsDrawer, so it restyles the add and control items again before

@@ -118,6 +118,7 @@ public class ProductActivity extends AppCompatActivity implements
         toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        navigationView_search = (NavigationView) findViewById(R.id.nav_view_search);
 
 
         // right drawer
@@ -625,6 +626,7 @@ public class ProductActivity extends AppCompatActivity implements
                 finish();
             }
         });
+        initSearchHeader();
 
     }
 
@@ -745,6 +747,7 @@ public class ProductActivity extends AppCompatActivity implements
         initUI();
         initRightHeader();
         initFonts();
+        handleUserDrawer();
         currentActivity = this;
         // The presenter is built only once per instance. It is keyed by the "sub_cat_id" extra,
         // which defaults to an empty string.
