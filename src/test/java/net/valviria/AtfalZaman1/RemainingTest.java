@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,9 @@ public class RemainingTest extends AppTestBase {
         ProductActivity lessons = LessonsTest.lessons("11");
         Menu menu = ((NavigationView) lessons.findViewById(R.id.nav_view)).getMenu();
         assertFalse(menu.findItem(R.id.nav_control_panel).isVisible() || menu.findItem(R.id.nav_new_item).isVisible());
+        lessons.findViewById(R.id.iv_drawer_search).performClick();
+        StoreTest.frames(lessons);
+        assertTrue(((DrawerLayout) lessons.findViewById(R.id.drawer_layout)).isDrawerOpen(lessons.findViewById(R.id.nav_view_search)));
         View drawer = ((NavigationView) lessons.findViewById(R.id.nav_view_search)).getHeaderView(0);
         drawer.findViewById(R.id.tv_search_titlte).performClick();
         assertNull(shadowOf(lessons).getNextStartedActivity());

@@ -430,7 +430,7 @@ public class StoreTest extends AppTestBase {
     }
 
     /** Drawer slides advance in draw passes, which Robolectric does not make by itself. */
-    private static void frames(Activity a) {
+    static void frames(Activity a) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -107,8 +107,8 @@ public class ProductActivity extends AppCompatActivity implements
     }
 
     /**
-     * Uses Gravity.END, which is the right edge in left-to-right layouts and the left edge in
-     * right-to-left ones. The toggle gets no toolbar, so no drawer icon appears there. The two
+     * The menu drawer uses Gravity.END, which is the right edge in left-to-right layouts and the
+     * left edge in right-to-left ones, and the search drawer the opposite edge. The toggle gets no toolbar, so no drawer icon appears there. The two
      * image views open and close the drawers instead.
      */
     private void setupDrawer() {
@@ -132,10 +132,10 @@ public class ProductActivity extends AppCompatActivity implements
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onClick(View v) {
-                if (drawer_search.isDrawerOpen(Gravity.END)) {
-                    drawer_search.closeDrawer(Gravity.END);
+                if (drawer_search.isDrawerOpen(Gravity.START)) {
+                    drawer_search.closeDrawer(Gravity.START);
                 } else {
-                    drawer_search.openDrawer(Gravity.END);
+                    drawer_search.openDrawer(Gravity.START);
                 }
             }
         });
