@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -95,6 +97,15 @@ public abstract class AppTestBase {
             calm = busy ? 0 : calm + 1;
         }
         await(() -> true);
+    }
+
+    /** Drawer slides advance in draw passes, which Robolectric does not make by itself. */
+    public static void frames(Activity a) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            a.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     public static void idle() {

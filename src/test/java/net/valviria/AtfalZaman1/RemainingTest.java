@@ -128,7 +128,7 @@ public class RemainingTest extends AppTestBase {
         Menu menu = ((NavigationView) lessons.findViewById(R.id.nav_view)).getMenu();
         assertFalse(menu.findItem(R.id.nav_control_panel).isVisible() || menu.findItem(R.id.nav_new_item).isVisible());
         lessons.findViewById(R.id.iv_drawer_search).performClick();
-        StoreTest.frames(lessons);
+        frames(lessons);
         assertTrue(((DrawerLayout) lessons.findViewById(R.id.drawer_layout)).isDrawerOpen(lessons.findViewById(R.id.nav_view_search)));
         View drawer = ((NavigationView) lessons.findViewById(R.id.nav_view_search)).getHeaderView(0);
         drawer.findViewById(R.id.tv_search_titlte).performClick();

@@ -158,10 +158,10 @@ public class HomeRestsPresenter {
 
     private void publish() {
         // The pager adds its pages (rv_offers, pb_offers) at its first layout, so the offers request
-        // waits for that and needs the offers page there.
+        // waits for that.
         view.findViewById(R.id.pager).post(new Runnable() {
             public void run() {
-                if (view.findViewById(R.id.pb_offers) != null) makeGetOffers();
+                makeGetOffers();
             }
         });
 
