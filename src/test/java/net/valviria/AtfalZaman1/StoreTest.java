@@ -84,7 +84,7 @@ public class StoreTest extends AppTestBase {
         assertFalse(drawers.isDrawerOpen(GravityCompat.END));
     }
 
-    /** Tapped labels turn the pager and swipes move the labels; answers land on their pages however fast the swipes. */
+    /** Every label is laid out, tapped labels turn the pager and swipes move the labels; answers land on their pages however fast the swipes. */
     @Test
     public void eachStoreTabListsTheProductsOfItsOwnId() {
         HomeActivity home = home();
@@ -92,6 +92,7 @@ public class StoreTest extends AppTestBase {
         TabLayout strip = (TabLayout) home.findViewById(R.id.pg_stripe);
         assertEquals(1, strip.getSelectedTabPosition());
         assertEquals("لحوم", ((TextView) strip.getTabAt(8).getCustomView()).getText().toString());
+        for (int i = 0; i < 11; i++) assertTrue("tab " + i + " label", strip.getTabAt(i).getCustomView().getWidth() > 0);
         for (int i = 0; i < 22; i++) {
             int page = i < 11 ? i : 21 - i;
             if (i < 11) ((View) strip.getTabAt(page).getCustomView().getParent()).performClick();
