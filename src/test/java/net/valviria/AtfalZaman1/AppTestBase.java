@@ -24,6 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 import net.valviria.AtfalZaman1.RxRetrofitOkOtto.OttoBusProvider;
 import net.valviria.AtfalZaman1.cach.SharedUser;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +39,7 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    private HttpServer failing;
 
     @Before
     public void startServer() throws Exception {
@@ -44,6 +51,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (failing != null) failing.stop(0);
         // The app's bus is static: drop this test's managers and presenters, so later tests get only their own.
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(OttoBusProvider.getInstance(), "handlersByType")).clear();
     }
@@ -55,6 +63,25 @@ public abstract class AppTestBase {
                 .putString(SharedUser.sharedDNAME, "سارة").putString(SharedUser.sharedEMAIL, "sara@example.com")
                 .putString(SharedUser.sharedPHONE, "01000000001").putString(SharedUser.sharedScore, "120")
                 .putString(SharedUser.sharedDiscount, "0").commit();
+    }
+
+    /** From now on no request reaches a server: each fails with no response, as with no network. */
+    protected void networkDown() {
+        server.stop();
+    }
+
+    /** From now on every request is answered with this status and body, as a failing server would (an HTML page, say). */
+    protected void answerAllWith(int status, String body) throws IOException {
+        server.stop();
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", x -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(status, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        failing.start();
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
     }
 
     /** Lets the main looper run until the condition holds: the server's answers arrive on other threads. */
