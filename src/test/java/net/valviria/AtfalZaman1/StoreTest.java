@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -60,6 +62,10 @@ public class StoreTest extends AppTestBase {
     private static final int[] LISTS = {R.id.rv_vegetables, R.id.rv_offers, R.id.rv_fruits, R.id.rv_gomla, R.id.rv_yamish,
             R.id.rv_vegetables_ready, R.id.rv_pickles, R.id.rv_fharghaly, R.id.rv_meat, R.id.rv_birds, R.id.rv_nawashef};
     private static final String[] IDS = {"1", "3", "2", "4", "9", "10", "11", "12", "13", "5", "16"};
+    /** The list each tab's fragment hides while offline. */
+    private static final int[] OFFLINE_LISTS = {R.id.vegetables_recycler, R.id.offers_recycler, R.id.fruits_recycler,
+            R.id.gomla_recycler, R.id.rv_yamish, R.id.ready_vegetables_recycler, R.id.pickles_recycler,
+            R.id.farghaly_recycler, R.id.meat_recycler, R.id.birds_recycler, R.id.nawashef_recycler};
 
     @Test
     public void homeDrawersOpenAndCloseOnTheirOwnSides() {
@@ -108,6 +114,30 @@ public class StoreTest extends AppTestBase {
         for (int page : new int[]{1, 2, 3, 10, 9, 8, 7, 6, 5, 4}) pager.setCurrentItem(page, false);
         quiet();
         for (int page = 0; page < 11; page++) assertEquals(titles(IDS[page]), rows(home, LISTS[page]));
+    }
+
+    /** A tab shown offline says so; shown again once online, its list is visible and filled again. */
+    @Test
+    public void tabsShownOfflineShowTheirListsAgainOnceOnline() {
+        HomeActivity home = home();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        for (int i = 0; i < 11; i++) {
+            int page = i;
+            View tab = (View) home.findViewById(LISTS[page]).getParent();
+            shadowOf(cm).setActiveNetworkInfo(null);
+            pager.setCurrentItem(page, false);
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_msg).getVisibility());
+            assertEquals(View.INVISIBLE, tab.findViewById(OFFLINE_LISTS[page]).getVisibility());
+            shadowOf(cm).setActiveNetworkInfo(network);
+            pager.setCurrentItem(page == 0 ? 1 : page - 1, false);
+            pager.setCurrentItem(page, false);
+            quiet();
+            assertEquals(View.INVISIBLE, tab.findViewById(R.id.tv_msg).getVisibility());
+            assertEquals("tab " + page, View.VISIBLE, tab.findViewById(OFFLINE_LISTS[page]).getVisibility());
+            assertEquals(titles(IDS[page]), rows(home, LISTS[page]));
+        }
     }
 
     @Test

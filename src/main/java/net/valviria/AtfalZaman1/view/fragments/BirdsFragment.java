@@ -51,6 +51,7 @@ public class BirdsFragment extends Fragment {
 
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.INVISIBLE );
+                    rootView.findViewById ( R.id.birds_recycler ).setVisibility ( View.VISIBLE );
 
                     ( ( HomeActivity ) getActivity () ).makeGetBirds ();
 

@@ -50,6 +50,7 @@ public class FarghalyFragment extends Fragment {
                 if ( Ma3allemApp.getInstance ().isOnline () ) {
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.INVISIBLE );
+                    rootView.findViewById ( R.id.farghaly_recycler ).setVisibility ( View.VISIBLE );
 
                     ( ( HomeActivity ) getActivity () ).makeGetFarghaly ();
 

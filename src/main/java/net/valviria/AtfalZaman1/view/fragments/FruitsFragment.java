@@ -61,6 +61,7 @@ public class FruitsFragment extends Fragment {
 
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.INVISIBLE );
+                    rootView.findViewById ( R.id.fruits_recycler ).setVisibility ( View.VISIBLE );
 
                     ( ( HomeActivity ) getActivity () ).makeGetFruits();
 

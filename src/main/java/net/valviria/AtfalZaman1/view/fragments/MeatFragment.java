@@ -52,6 +52,7 @@ public class MeatFragment extends Fragment {
 
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.INVISIBLE );
+                    rootView.findViewById ( R.id.meat_recycler ).setVisibility ( View.VISIBLE );
 
                     ( ( HomeActivity ) getActivity () ).makeGetMeat ();
 

@@ -50,6 +50,7 @@ public class NawashefFragment extends Fragment {
 
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.INVISIBLE );
+                    rootView.findViewById ( R.id.nawashef_recycler ).setVisibility ( View.VISIBLE );
 
                     ( ( HomeActivity ) getActivity () ).makeGetNawashef ();
 

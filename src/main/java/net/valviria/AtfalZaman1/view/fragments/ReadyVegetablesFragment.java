@@ -50,6 +50,7 @@ public class ReadyVegetablesFragment extends Fragment {
 
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.INVISIBLE );
+                    rootView.findViewById ( R.id.ready_vegetables_recycler ).setVisibility ( View.VISIBLE );
 
                     ( ( HomeActivity ) getActivity () ).makeGetVegetablesReady ();
                     Ma3allemApp.near_visible = 0;

@@ -55,6 +55,7 @@ public class VegetablesFragment extends Fragment {
                 if ( Ma3allemApp.getInstance ().isOnline () ) {
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.INVISIBLE );
+                    rootView.findViewById ( R.id.vegetables_recycler ).setVisibility ( View.VISIBLE );
 
                     ( ( HomeActivity ) getActivity () ).makeGetVegetables ();
 
