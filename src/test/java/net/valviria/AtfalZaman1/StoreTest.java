@@ -138,6 +138,18 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
+    public void addingWithoutNetworkOrAgainstAnHtmlPageSaysWhyAndCountsNothing() throws Exception {
+        signIn();
+        HomeActivity home = home();
+        String count = text(home, R.id.tv_cart_count);
+        networkDown();
+        assertEquals("تأكد من اتصالك بالإنترنت", addingFails(home));
+        answerAllWith(500, "<html><body>Server Error</body></html>");
+        assertEquals("500 Internal Server Error", addingFails(home));
+        assertEquals(count, text(home, R.id.tv_cart_count));
+    }
+
+    @Test
     public void cartShowsItsItemsTotalAndNetAfterTheKeptDiscount() throws Exception {
         signIn();
         keepDiscount("30");
@@ -322,6 +334,17 @@ public class StoreTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> rows(home, R.id.rv_offers).size() > 0);
         return home;
+    }
+
+    /** Adds the first offer and returns the text of the error dialog the failed add shows. */
+    private static String addingFails(HomeActivity home) {
+        row(home, R.id.rv_offers, 0).findViewById(R.id.tv_name).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((Spinner) add.findViewById(R.id.quantSpinner)).setSelection(2);
+        idle();
+        add.findViewById(R.id.b_add).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != add && ShadowDialog.getLatestDialog().findViewById(R.id.tv_error) != null);
+        return text(ShadowDialog.getLatestDialog(), R.id.tv_error);
     }
 
     private ActivityController<CartActivity> cart;

@@ -278,6 +278,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
                                     Ma3allemApp.getInstance().hideDialogue();
 
+                                    // No response (no network, a timeout) leaves no body to read.
+                                    if (error.getResponse() == null) {
+                                        showErrorDialogue(activity.getString(R.string.no_internet));
+                                        return;
+                                    }
+
                                     JSONObject jsonObject = null;
                                     JSONArray jsonArray = null;
 
@@ -290,9 +296,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                                     }
 
                                     try {
-                                        jsonArray = jsonObject.getJSONArray("error");
+                                        if (jsonObject != null) jsonArray = jsonObject.getJSONArray("error");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                    }
+
+                                    // A body that is not JSON or has no "error" array shows
+                                    // Retrofit's status line instead, e.g. "500 Internal Server Error".
+                                    if (jsonArray == null) {
+                                        showErrorDialogue(error.getMessage());
+                                        return;
                                     }
 
                                     // Joins each entry of the "error" array, each followed by a

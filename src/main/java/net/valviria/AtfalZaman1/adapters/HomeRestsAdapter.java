@@ -287,6 +287,11 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 						@Override
 						public void failure(RetrofitError error) {
 							Ma3allemApp.getInstance().hideDialogue();
+							// No response (no network, a timeout) leaves no body to read.
+							if (error.getResponse() == null) {
+								showErrorDialogue(activity.getString(R.string.no_internet));
+								return;
+							}
 							// The error body is expected to be a JSON object whose "error" field
 							// is an array of messages.
 							String error_result = new String(((TypedByteArray)error.getResponse().getBody()).getBytes());
@@ -298,9 +303,15 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 							}
 							JSONArray jErrors = null;
 							try{
-								jErrors = obj.getJSONArray("error");
+								if (obj != null) jErrors = obj.getJSONArray("error");
 							} catch (JSONException e) {
 								e.printStackTrace();
+							}
+							// A body that is not JSON or has no "error" array shows Retrofit's
+							// status line instead, e.g. "500 Internal Server Error".
+							if (jErrors == null) {
+								showErrorDialogue(error.getMessage());
+								return;
 							}
 							String Errors = "";
 							// Messages are joined one per line, e.g. ["a","b"] becomes "a\nb\n".

@@ -247,6 +247,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                             new Callback<JSONObject>() {
                                 @Override
                                 public void failure(RetrofitError error) {
+                                    // No response (no network, a timeout) leaves no body to read.
+                                    if (error.getResponse() == null) {
+                                        Ma3allemApp.getInstance().hideDialogue();
+                                        showErrorDialogue(activity.getString(R.string.no_internet));
+                                        return;
+                                    }
                                     // The error body is read as JSON holding an "error" array of
                                     // messages.
                                     Ma3allemApp.getInstance().hideDialogue(); String str = new String(((TypedByteArray) error.getResponse().getBody()).getBytes()); //get response body and convert to string
@@ -258,9 +264,15 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                                     }
                                     JSONArray jsonArray = null;
                                     try {
-                                        jsonArray = jsonObject.getJSONArray("error");
+                                        if (jsonObject != null) jsonArray = jsonObject.getJSONArray("error");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                    }
+                                    // A body that is not JSON or has no "error" array shows
+                                    // Retrofit's status line instead, e.g. "500 Internal Server Error".
+                                    if (jsonArray == null) {
+                                        showErrorDialogue(error.getMessage());
+                                        return;
                                     }
                                     // Messages are joined one per line with a trailing newline, so
                                     // ["a","b"] becomes "a\nb\n".
