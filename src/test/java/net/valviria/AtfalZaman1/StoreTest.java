@@ -120,7 +120,7 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
-    public void addingAProductPutsItInTheServersCart() {
+    public void addingAProductPutsItInTheServersCart() throws Exception {
         signIn();
         HomeActivity home = home();
         row(home, R.id.rv_offers, 0).findViewById(R.id.tv_name).performClick();
@@ -134,6 +134,14 @@ public class StoreTest extends AppTestBase {
         assertEquals("3001", line.get("product_id").getAsString());
         assertEquals(2.0, line.get("quantity").getAsDouble(), 0);
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_cart_count)).getText().toString());
+        assertEquals("1", prefs(CartSharedPreference.shared_pref_NAME).getString(CartSharedPreference.sharedCount, ""));
+
+        // a server that answers with an error object has added nothing, so nothing is counted
+        answerAllWith(200, "{\"success\":false,\"error\":\"المنتج غير متوفر حاليا\"}");
+        row(home, R.id.rv_offers, 0).findViewById(R.id.tv_name).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_add).performClick();
+        await(() -> "المنتج غير متوفر حاليا".equals(toast()));
+        assertEquals("1", text(home, R.id.tv_cart_count));
         assertEquals("1", prefs(CartSharedPreference.shared_pref_NAME).getString(CartSharedPreference.sharedCount, ""));
     }
 

@@ -252,17 +252,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                                 public void success(JSONObject json, Response response) {
                                     Ma3allemApp.getInstance().hideDialogue();
                                     try {
-                                        // The cart counter increases on every successful response,
-                                        // before the body is checked for "result".
-                                        updateCartCount();
                                         dialog.dismiss();
 
                                         // Reads the raw response body. The presence of a "result"
-                                        // key means the item was added; otherwise the "error"
-                                        // string is shown.
+                                        // key means the item was added, and only then does the cart
+                                        // counter increase; otherwise the "error" string is shown.
                                         JSONObject jsonObject = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
 
                                         if (jsonObject.has("result")) {
+                                            updateCartCount();
                                             Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", activity);
                                         } else {
                                             Ma3allemApp.getInstance().makeToast(jsonObject.optString("error").toString(), activity);

@@ -264,17 +264,15 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 						public void success(JSONObject jsonObject, Response response) {
 							Ma3allemApp.getInstance().hideDialogue();
 							try {
-								// The badge count goes up before the body is checked, so it also
-								// rises when the server answers with an error.
-								updateCartCount();
 								dialog.dismiss();
 								// The raw body bytes are parsed again instead of using the
 								// converted jsonObject.
 								JSONObject jObj = new JSONObject(new String(((TypedByteArray)response.getBody()).getBytes()));
-								// A "result" key means the item was added. Otherwise the "error"
-								// text is shown, which optString turns into "" when the key is
-								// absent.
+								// A "result" key means the item was added, and only then does the
+								// badge count go up. Otherwise the "error" text is shown, which
+								// optString turns into "" when the key is absent.
 								if(jObj.has("result")){
+									updateCartCount();
 									Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", activity);
 								} else{
 									Ma3allemApp.getInstance().makeToast(jObj.optString("error").toString(), activity);

@@ -295,16 +295,15 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                                     // closes even if parsing throws.
                                     Ma3allemApp.getInstance().hideDialogue();
                                     try {
-                                        // The counter goes up on every success callback, before
-                                        // the body is checked for "result".
-                                        updateCartCount();
                                         dialog.dismiss();
                                         // The raw body is parsed again here. A JSONException is
                                         // only logged, after the dialog is already dismissed.
                                         JSONObject object = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
-                                        // Presence of "result" is the success signal. Otherwise
-                                        // the "error" field is shown.
+                                        // Presence of "result" is the success signal, and only
+                                        // then does the counter go up. Otherwise the "error" field
+                                        // is shown.
                                         if (object.has("result")) {
+                                            updateCartCount();
                                             Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", activity);
                                         } else {
                                             Ma3allemApp.getInstance().makeToast(object.optString("error").toString(), activity);
