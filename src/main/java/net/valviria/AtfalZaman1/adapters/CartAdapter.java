@@ -78,10 +78,16 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final Cart items = mBasketItems.get(position);
 
-        // No image load is started for a null or empty URL.
+        // No image load is started for a null or empty URL; the row's image is cleared instead, so
+        // a reused row shows no earlier item's picture.
         if(items.getProductImage()!=null&&items.getProductImage().length()!=0)
         {
             Picasso.with(context).load(items.getProductImage()).into(holder.iv_service_image);
+        }
+        else
+        {
+            Picasso.with(context).cancelRequest(holder.iv_service_image);
+            holder.iv_service_image.setImageDrawable(null);
         }
 
         holder.tv_service_title.setText(items.getProductName());
