@@ -150,7 +150,7 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
-    public void addingAProductPutsItInTheServersCart() {
+    public void addingAProductPutsItInTheServersCart() throws Exception {
         signIn();
         HomeActivity home = home();
         row(home, R.id.rv_offers, 0).findViewById(R.id.tv_name).performClick();
@@ -165,6 +165,26 @@ public class StoreTest extends AppTestBase {
         assertEquals(2.0, line.get("quantity").getAsDouble(), 0);
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_cart_count)).getText().toString());
         assertEquals("1", prefs(CartSharedPreference.shared_pref_NAME).getString(CartSharedPreference.sharedCount, ""));
+
+        // a server that answers with an error object has added nothing, so nothing is counted
+        answerAllWith(200, "{\"success\":false,\"error\":\"المنتج غير متوفر حاليا\"}");
+        row(home, R.id.rv_offers, 0).findViewById(R.id.tv_name).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_add).performClick();
+        await(() -> "المنتج غير متوفر حاليا".equals(toast()));
+        assertEquals("1", text(home, R.id.tv_cart_count));
+        assertEquals("1", prefs(CartSharedPreference.shared_pref_NAME).getString(CartSharedPreference.sharedCount, ""));
+    }
+
+    @Test
+    public void addingWithoutNetworkOrAgainstAnHtmlPageSaysWhyAndCountsNothing() throws Exception {
+        signIn();
+        HomeActivity home = home();
+        String count = text(home, R.id.tv_cart_count);
+        networkDown();
+        assertEquals("تأكد من اتصالك بالإنترنت", addingFails(home));
+        answerAllWith(500, "<html><body>Server Error</body></html>");
+        assertEquals("500 Internal Server Error", addingFails(home));
+        assertEquals(count, text(home, R.id.tv_cart_count));
     }
 
     @Test
@@ -352,6 +372,17 @@ public class StoreTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> rows(home, R.id.rv_offers).size() > 0);
         return home;
+    }
+
+    /** Adds the first offer and returns the text of the error dialog the failed add shows. */
+    private static String addingFails(HomeActivity home) {
+        row(home, R.id.rv_offers, 0).findViewById(R.id.tv_name).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((Spinner) add.findViewById(R.id.quantSpinner)).setSelection(2);
+        idle();
+        add.findViewById(R.id.b_add).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != add && ShadowDialog.getLatestDialog().findViewById(R.id.tv_error) != null);
+        return text(ShadowDialog.getLatestDialog(), R.id.tv_error);
     }
 
     private ActivityController<CartActivity> cart;

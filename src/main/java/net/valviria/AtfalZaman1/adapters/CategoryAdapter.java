@@ -252,17 +252,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                                 public void success(JSONObject json, Response response) {
                                     Ma3allemApp.getInstance().hideDialogue();
                                     try {
-                                        // The cart counter increases on every successful response,
-                                        // before the body is checked for "result".
-                                        updateCartCount();
                                         dialog.dismiss();
 
                                         // Reads the raw response body. The presence of a "result"
-                                        // key means the item was added; otherwise the "error"
-                                        // string is shown.
+                                        // key means the item was added, and only then does the cart
+                                        // counter increase; otherwise the "error" string is shown.
                                         JSONObject jsonObject = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
 
                                         if (jsonObject.has("result")) {
+                                            updateCartCount();
                                             Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", activity);
                                         } else {
                                             Ma3allemApp.getInstance().makeToast(jsonObject.optString("error").toString(), activity);
@@ -278,6 +276,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
                                     Ma3allemApp.getInstance().hideDialogue();
 
+                                    // No response (no network, a timeout) leaves no body to read.
+                                    if (error.getResponse() == null) {
+                                        showErrorDialogue(activity.getString(R.string.no_internet));
+                                        return;
+                                    }
+
                                     JSONObject jsonObject = null;
                                     JSONArray jsonArray = null;
 
@@ -290,9 +294,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                                     }
 
                                     try {
-                                        jsonArray = jsonObject.getJSONArray("error");
+                                        if (jsonObject != null) jsonArray = jsonObject.getJSONArray("error");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                    }
+
+                                    // A body that is not JSON or has no "error" array shows
+                                    // Retrofit's status line instead, e.g. "500 Internal Server Error".
+                                    if (jsonArray == null) {
+                                        showErrorDialogue(error.getMessage());
+                                        return;
                                     }
 
                                     // Joins each entry of the "error" array, each followed by a

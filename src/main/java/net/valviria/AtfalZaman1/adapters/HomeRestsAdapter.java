@@ -264,17 +264,15 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 						public void success(JSONObject jsonObject, Response response) {
 							Ma3allemApp.getInstance().hideDialogue();
 							try {
-								// The badge count goes up before the body is checked, so it also
-								// rises when the server answers with an error.
-								updateCartCount();
 								dialog.dismiss();
 								// The raw body bytes are parsed again instead of using the
 								// converted jsonObject.
 								JSONObject jObj = new JSONObject(new String(((TypedByteArray)response.getBody()).getBytes()));
-								// A "result" key means the item was added. Otherwise the "error"
-								// text is shown, which optString turns into "" when the key is
-								// absent.
+								// A "result" key means the item was added, and only then does the
+								// badge count go up. Otherwise the "error" text is shown, which
+								// optString turns into "" when the key is absent.
 								if(jObj.has("result")){
+									updateCartCount();
 									Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", activity);
 								} else{
 									Ma3allemApp.getInstance().makeToast(jObj.optString("error").toString(), activity);
@@ -287,6 +285,11 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 						@Override
 						public void failure(RetrofitError error) {
 							Ma3allemApp.getInstance().hideDialogue();
+							// No response (no network, a timeout) leaves no body to read.
+							if (error.getResponse() == null) {
+								showErrorDialogue(activity.getString(R.string.no_internet));
+								return;
+							}
 							// The error body is expected to be a JSON object whose "error" field
 							// is an array of messages.
 							String error_result = new String(((TypedByteArray)error.getResponse().getBody()).getBytes());
@@ -298,9 +301,15 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 							}
 							JSONArray jErrors = null;
 							try{
-								jErrors = obj.getJSONArray("error");
+								if (obj != null) jErrors = obj.getJSONArray("error");
 							} catch (JSONException e) {
 								e.printStackTrace();
+							}
+							// A body that is not JSON or has no "error" array shows Retrofit's
+							// status line instead, e.g. "500 Internal Server Error".
+							if (jErrors == null) {
+								showErrorDialogue(error.getMessage());
+								return;
 							}
 							String Errors = "";
 							// Messages are joined one per line, e.g. ["a","b"] becomes "a\nb\n".

@@ -247,6 +247,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                             new Callback<JSONObject>() {
                                 @Override
                                 public void failure(RetrofitError error) {
+                                    // No response (no network, a timeout) leaves no body to read.
+                                    if (error.getResponse() == null) {
+                                        Ma3allemApp.getInstance().hideDialogue();
+                                        showErrorDialogue(activity.getString(R.string.no_internet));
+                                        return;
+                                    }
                                     // The error body is read as JSON holding an "error" array of
                                     // messages.
                                     Ma3allemApp.getInstance().hideDialogue(); String str = new String(((TypedByteArray) error.getResponse().getBody()).getBytes()); //get response body and convert to string
@@ -258,9 +264,15 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                                     }
                                     JSONArray jsonArray = null;
                                     try {
-                                        jsonArray = jsonObject.getJSONArray("error");
+                                        if (jsonObject != null) jsonArray = jsonObject.getJSONArray("error");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                    }
+                                    // A body that is not JSON or has no "error" array shows
+                                    // Retrofit's status line instead, e.g. "500 Internal Server Error".
+                                    if (jsonArray == null) {
+                                        showErrorDialogue(error.getMessage());
+                                        return;
                                     }
                                     // Messages are joined one per line with a trailing newline, so
                                     // ["a","b"] becomes "a\nb\n".
@@ -283,16 +295,15 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                                     // closes even if parsing throws.
                                     Ma3allemApp.getInstance().hideDialogue();
                                     try {
-                                        // The counter goes up on every success callback, before
-                                        // the body is checked for "result".
-                                        updateCartCount();
                                         dialog.dismiss();
                                         // The raw body is parsed again here. A JSONException is
                                         // only logged, after the dialog is already dismissed.
                                         JSONObject object = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
-                                        // Presence of "result" is the success signal. Otherwise
-                                        // the "error" field is shown.
+                                        // Presence of "result" is the success signal, and only
+                                        // then does the counter go up. Otherwise the "error" field
+                                        // is shown.
                                         if (object.has("result")) {
+                                            updateCartCount();
                                             Ma3allemApp.getInstance().makeToast("تمت الإضافة للسلة", activity);
                                         } else {
                                             Ma3allemApp.getInstance().makeToast(object.optString("error").toString(), activity);
