@@ -316,6 +316,32 @@ public class StoreTest extends AppTestBase {
         assertTrue(server.store().orders.isEmpty());
     }
 
+    @Test
+    public void orderWithoutTheNetworkAsksToConnect() {
+        signIn();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        Dialog order = orderDialog(cart);
+        ((EditText) order.findViewById(R.id.d_frag_et_small_notes)).setText("شارع 9");
+        pickDistrict(order, "الشيخ زايد");
+        ((Spinner) order.findViewById(R.id.d_period_spinnerView)).setSelection(2);
+        idle();
+        networkDown();
+        order.findViewById(R.id.bt_confirm_order).performClick();
+        await(() -> !order.isShowing());
+        assertEquals(cart.getString(R.string.no_internet), text(latestDialog(), R.id.girl_image_badge));
+    }
+
+    @Test
+    public void orderWithoutItsPeriodsAsksToCheckTheFields() {
+        signIn();
+        networkDown();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        quiet();
+        cart.findViewById(R.id.a_c_bt_followup_cart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm_order).performClick();
+        assertEquals("تأكد من بياناتك", toast());
+    }
+
     // ---- helpers ----
 
     private HomeActivity home() {

@@ -240,12 +240,13 @@ public class CartActivity extends AppCompatActivity {
 
     }
     /**
-     * The latest spinner choices. They stay null until the matching spinner reports a selection.
+     * The latest spinner choices. The period and hour stay empty, and the service null, until the
+     * matching spinner reports a selection.
      */
-    String selectedPeriod;
+    String selectedPeriod = "";
     String selectedService;
 
-    String selectedHour;
+    String selectedHour = "";
 
     @Override
     public void onPause() {
@@ -505,6 +506,12 @@ public class CartActivity extends AppCompatActivity {
                             // each entry becomes one line. For example, {"error":["a","b"]} gives
                             // "a\nb\n". If either parse step fails the message stays empty, but
                             // the error dialog is still shown and the booking dialog is dismissed.
+                            // With no response at all (no network, timeout) it asks to connect.
+                            if (error.getResponse() == null) {
+                                showErrorDialogue(getString(R.string.no_internet));
+                                dialog.dismiss();
+                                return;
+                            }
                             String message = "";
                             TypedByteArray responseBody = (TypedByteArray) error.getResponse().getBody();
                             String res = new String(responseBody.getBytes());
