@@ -174,6 +174,7 @@ public class AccountTest extends AppTestBase {
         signIn();
         Intent cat = new Intent(RuntimeEnvironment.getApplication(), SubCategoriesActivity.class).putExtra("cat_id", "1");
         SubCategoriesActivity sub = Robolectric.buildActivity(SubCategoriesActivity.class, cat).setup().get();
+        assertEquals("الملف الشخصي", header(sub, R.id.textSignOut).getText().toString());
         ProfileActivity profile = clickAndFollow(sub, header(sub, R.id.textSignOut), ProfileActivity.class);
         assertEquals("سارة", text(profile, R.id.nameField));
         assertEquals("sara@example.com", text(profile, R.id.emailField));
@@ -240,6 +241,7 @@ public class AccountTest extends AppTestBase {
         signIn();
         Intent cat = new Intent(RuntimeEnvironment.getApplication(), SubCategoriesActivity.class).putExtra("cat_id", "1");
         SubCategoriesActivity sub = Robolectric.buildActivity(SubCategoriesActivity.class, cat).setup().get();
+        assertEquals("خروج من الحساب", header(sub, R.id.textSignUp).getText().toString());
         clickAndFollow(sub, header(sub, R.id.textSignUp), SignInActivity.class);
         assertEquals("", user().getString(SharedUser.sharedID, ""));
 

@@ -362,8 +362,8 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
 
         if (s.equals("") || s.equals(null)) {//if not registered
         } else {
-            textSignOut.setText(R.string.exit_acount);
-            textSignUp.setText(R.string.login);
+            textSignOut.setText(R.string.menu_profile);
+            textSignUp.setText(R.string.exit_acount);
 
             SharedPreferences sp2 = SubCategoriesActivity.this
                     .getSharedPreferences(SharedUser.shared_pref_NAME, 0);
