@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,7 @@ import net.valviria.AtfalZaman1.view.activities.YouTubePlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -253,5 +255,20 @@ public class LessonsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // looping: past the end it starts over
         assertTrue(player.isPlaying());
         assertTrue(bar.getProgress() < 2000);
+    }
+
+    @Test
+    public void leavingTheStoriesReleasesThePlayerAndStopsTheSeekBar() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ActivityController<AblaFadeelaActivity> screen = Robolectric.buildActivity(AblaFadeelaActivity.class).setup();
+        AblaFadeelaActivity abla = screen.get();
+        MediaPlayer player = ReflectionHelpers.getField(abla, "mediaPlayer");
+        abla.findViewById(R.id.ring10).performClick();
+        abla.onBackPressed();
+        abla.onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        Handler seek = ReflectionHelpers.getField(abla, "seekHandler");
+        assertFalse(seek.hasCallbacks(ReflectionHelpers.getField(abla, "run")));
     }
 }

@@ -118,7 +118,6 @@ public class AblaFadeelaActivity extends Activity {
 		
 
 		mediaPlayer = new MediaPlayer();
-		mediaPlayer = new MediaPlayer();			
 		
 		seek_bar = (SeekBar) findViewById(R.id.seekbar);
 		seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -438,6 +437,14 @@ public class AblaFadeelaActivity extends Activity {
 
 		super.onStop();
 	}
+
+	// The seek bar updates stop and the player is released once the screen is gone.
+	@Override
+	protected void onDestroy() {
+		seekHandler.removeCallbacks(run);
+		mediaPlayer.release();
+		super.onDestroy();
+	}
 	
 	public void playAudio(String url) {
 	    // Return the player to idle so a new source can be set, even when paused
@@ -481,8 +488,8 @@ public class AblaFadeelaActivity extends Activity {
 		};
 
 	/**
-	 * This reschedules itself through run once a second from the first call in onCreate onward. It
-	 * reads the player position whether or not anything is playing.
+	 * This reschedules itself through run once a second from the first call in onCreate until
+	 * onDestroy removes it. It reads the player position whether or not anything is playing.
 	 */
 	public void seekUpdation() 
 	{
