@@ -70,8 +70,8 @@ public class PointsActivity extends AppCompatActivity {
         tv_actionbar.setText(R.string.txt_points);
 
 
-        // If no token is stored, the request still goes out with an empty string. On failure, the
-        // screen and the cached score are left as they were.
+        // If no token is stored, the request still goes out with an empty string. On failure a
+        // message is shown, and the screen and the cached score are left as they were.
         Ma3allemApp.getRestAdapter().create(IUser.class).getUserPoints(getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE).getString(SharedUser.sharedUserToken, ""),new Callback<Score>() {
             @Override
             public void success(Score score, Response response) {
@@ -86,7 +86,7 @@ public class PointsActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Ma3allemApp.getInstance().makeToast(error.getResponse() == null ? getString(R.string.no_internet) : error.getMessage(), activityRef);
             }
         });
 

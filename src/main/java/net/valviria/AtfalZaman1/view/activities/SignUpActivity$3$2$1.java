@@ -3,6 +3,7 @@ package net.valviria.AtfalZaman1.view.activities;
 import android.content.Context;
 import android.content.Intent;
 
+import net.valviria.AtfalZaman1.R;
 import net.valviria.AtfalZaman1.cach.CartSharedPreference;
 import net.valviria.AtfalZaman1.cach.SharedUser;
 import net.valviria.AtfalZaman1.config.Ma3allemApp;
@@ -36,6 +37,7 @@ class SignUpActivity$3$2$1 implements Callback<SignUpMain>
         // network errors come without a response body
         if (error.getResponse() == null || error.getResponse().getBody() == null)
         {
+            Ma3allemApp.getInstance().makeToast(error.getResponse() == null ? parent.parent.activity.getString(R.string.no_internet) : error.getMessage(), parent.parent.activity.activity );
             return;
         }
         String s = null;
@@ -56,16 +58,14 @@ class SignUpActivity$3$2$1 implements Callback<SignUpMain>
         }
         try
         {
-            // obj stays null when the body is not JSON, and then no message is shown. A missing
-            // "error" key throws and is caught below.
-            if (obj != null)
-            {
-                Ma3allemApp.getInstance().makeToast(obj.getString("error"), parent.parent.activity.activity );
-            }
+            // obj stays null when the body is not JSON, and then Retrofit's status line is shown. A
+            // missing "error" key throws and is caught below, where the status line is shown too.
+            Ma3allemApp.getInstance().makeToast(obj != null ? obj.getString("error") : error.getMessage(), parent.parent.activity.activity );
 
         } catch (JSONException e)
         {
             e.printStackTrace();
+            Ma3allemApp.getInstance().makeToast(error.getMessage(), parent.parent.activity.activity );
         }
     }
 
