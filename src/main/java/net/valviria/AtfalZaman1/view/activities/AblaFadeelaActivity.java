@@ -118,6 +118,9 @@ public class AblaFadeelaActivity extends Activity {
 		
 
 		mediaPlayer = new MediaPlayer();
+		// The first player is released before the second takes its place.
+		mediaPlayer.release();
+		mediaPlayer = new MediaPlayer();			
 		
 		seek_bar = (SeekBar) findViewById(R.id.seekbar);
 		seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
