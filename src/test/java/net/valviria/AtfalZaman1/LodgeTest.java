@@ -1,6 +1,7 @@
 package net.valviria.AtfalZaman1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
 import net.valviria.AtfalZaman1.view.activities.BookingActivity;
 import net.valviria.AtfalZaman1.view.activities.CategoriesActivity;
@@ -169,6 +171,34 @@ public class LodgeTest extends AppTestBase {
         strip.getChildAt(2).performClick();
         awaitTimed(() -> bitmap(main) == bitmap(strip.getChildAt(2)));
         assertTrue(bitmap(main) != bitmap(strip.getChildAt(0)));
+
+        // Photos that have left Picasso's memory cache load again, and a collection meanwhile loses neither the tapped one
+        Picasso.with(gallery).invalidate("http://lessons.example/img/lodge1a.png");
+        strip.getChildAt(1).performClick();
+        System.gc();
+        awaitTimed(() -> bitmap(main) != bitmap(strip.getChildAt(2)));
+        assertEquals(bitmap(strip.getChildAt(1)).getPixel(0, 0), bitmap(main).getPixel(0, 0));
+        // nor the first one of a gallery opened again
+        Picasso.with(gallery).invalidate("http://lessons.example/img/lodge1.png");
+        PhotoActivityActivity again = clickAndFollow(lodge, pager.getChildAt(0).findViewById(R.id.iv_image), PhotoActivityActivity.class);
+        System.gc();
+        awaitTimed(() -> bitmap(again.findViewById(R.id.iv_image_full)) != null);
+    }
+
+    /** A lodge kept without a main photo opens its gallery on its other photos. */
+    @Test
+    public void galleryOfALodgeWithoutAMainPhotoShowsTheOthers() {
+        synchronized (server.store()) {
+            server.store().data.getAsJsonArray("lodges").get(0).getAsJsonObject().remove("image");
+        }
+        RestDetailsActivity lodge = details("الواحة");
+        ViewPager pager = (ViewPager) lodge.findViewById(R.id.pager);
+        PhotoActivityActivity gallery = clickAndFollow(lodge, pager.getChildAt(0).findViewById(R.id.iv_image), PhotoActivityActivity.class);
+        RecyclerView strip = (RecyclerView) gallery.findViewById(R.id.horizontal_recycler_view);
+        awaitTimed(() -> strip.getChildCount() == 3 && bitmap(strip.getChildAt(2)) != null);
+        assertNull(bitmap(strip.getChildAt(0)));
+        strip.getChildAt(2).performClick();
+        awaitTimed(() -> bitmap(gallery.findViewById(R.id.iv_image_full)) == bitmap(strip.getChildAt(2)));
     }
 
     private static Bitmap bitmap(View image) {

@@ -29,6 +29,8 @@ public class ImagesMasterDetailsAdapter extends RecyclerView.Adapter<ImagesMaste
     List<String> images = Collections.emptyList();
     Context context;
     ZoomableImageView mainImage ;
+    // Picasso holds its targets only weakly, so the one loading into the main view is kept here.
+    private Target mainTarget;
 
     public ImagesMasterDetailsAdapter(List<String> images, Context context, PhotoActivityActivity act) {
         this.images = images;
@@ -37,9 +39,9 @@ public class ImagesMasterDetailsAdapter extends RecyclerView.Adapter<ImagesMaste
         // content view before this adapter is built.
         this.mainImage = (ZoomableImageView) act.findViewById(R.id.iv_image_full);
         // The first entry is shown in the main view at once. The list must hold at least one entry
-        // because get(0) is read unconditionally, and an empty first entry skips the load.
-        if (!this.images.get(0).equals("")) {
-            Picasso.with(context).load(this.images.get(0)).into(new Target() {
+        // because get(0) is read unconditionally, and a null or empty first entry skips the load.
+        if (this.images.get(0) != null && !this.images.get(0).equals("")) {
+            Picasso.with(context).load(this.images.get(0)).into(mainTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     mainImage.setImageBitmap(bitmap);
@@ -70,7 +72,7 @@ public class ImagesMasterDetailsAdapter extends RecyclerView.Adapter<ImagesMaste
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Picasso.with(context).load(images.get(position)).into(new Target() {
+                Picasso.with(context).load(images.get(position)).into(mainTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         mainImage.setImageBitmap(bitmap);
@@ -88,8 +90,8 @@ public class ImagesMasterDetailsAdapter extends RecyclerView.Adapter<ImagesMaste
             }
         });
 
-        // Empty entries start no thumbnail load.
-        if (!images.get(position).equals(null) && !images.get(position).equals("")) {
+        // Null and empty entries start no thumbnail load.
+        if (images.get(position) != null && !images.get(position).equals("")) {
             Picasso.with(context).load(images.get(position)).into(holder.imageView);
         }
     }
