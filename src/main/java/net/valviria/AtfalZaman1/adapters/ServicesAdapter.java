@@ -69,17 +69,14 @@ public class ServicesAdapter extends ArrayAdapter<String> {
      */
     @Override
     public void notifyDataSetChanged() {
-        // When the list is empty, no refresh is posted at all, so views showing earlier rows are
-        // not cleared by this call.
-        if (getCount() != 0) {
-            new Handler(getContext().getMainLooper()).post(new Runnable() {
+        // The refresh is posted for an empty list too, so views showing earlier rows are cleared.
+        new Handler(getContext().getMainLooper()).post(new Runnable() {
 
-                @Override
-                public void run() {
-                    ServicesAdapter.super.notifyDataSetChanged();
-                }
-            });
-        }
+            @Override
+            public void run() {
+                ServicesAdapter.super.notifyDataSetChanged();
+            }
+        });
     }
 
     static class RecordHolder {
