@@ -68,13 +68,13 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
                 pg_stripe.getTabAt(5).setCustomView(view1);
                 view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab3, null);
                 pg_stripe.getTabAt(6).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(2131361978, null);
+                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab_farghaly, null);
                 pg_stripe.getTabAt(7).setCustomView(view1);
                 view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab4, null);
                 pg_stripe.getTabAt(8).setCustomView(view1);
                 view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab5, null);
                 pg_stripe.getTabAt(9).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(2131361983, null);
+                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab_nawashef, null);
                 pg_stripe.getTabAt(10).setCustomView(view1);
                 break;
             case 1:
