@@ -96,8 +96,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
                 holder.tv_name.setText(products.get(i).getTitle() + "");
 
-                // The available code picks the type label. Codes outside "0" to "4" set no label
-                // in this bind.
+                // The available code picks the type label. Codes outside "0" to "4" leave it empty.
+                holder.tv_type.setText("");
                 if (products.get(i).getAvailable().equals("0"))
                     holder.tv_type.setText(R.string.text);
                 else if (products.get(i).getAvailable().equals("1"))
