@@ -45,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** The holiday-lodge jobs: search, details, gallery, share, favourites, rating, reviews, booking. */
 public class LodgeTest extends AppTestBase {
@@ -295,7 +296,7 @@ public class LodgeTest extends AppTestBase {
         return Robolectric.buildActivity(BookingActivity.class, i).setup().get();
     }
 
-    /** Each weekday takes its own price, also in another month and year; a non-pitch asks no times. */
+    /** Each weekday takes its own price, also in another month and year and in Arabic; a non-pitch asks no times. */
     @Test
     public void bookingPriceIsTheChosenWeekdays() {
         BookingActivity booking = booking("1", "prices_sat", "101", "prices_sun", "102", "prices_mon", "103", "prices_tues", "104",
@@ -309,6 +310,9 @@ public class LodgeTest extends AppTestBase {
         assertEquals("106", text(booking, R.id.tv_price).replaceAll("[^0-9]", ""));
         pickDay(booking, 2024, 11, 31);
         assertEquals("104", text(booking, R.id.tv_price).replaceAll("[^0-9]", ""));
+        Locale.setDefault(new Locale("ar")); // as the app's Arabic language choice sets it
+        pickDay(booking, 2025, 0, 6);
+        assertEquals("103", text(booking, R.id.tv_price).replaceAll("[^0-9]", ""));
     }
 
     /** A pitch's from and to times read on a 12-hour clock, padded to two digits. */

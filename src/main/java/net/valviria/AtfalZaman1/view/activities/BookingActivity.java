@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import net.valviria.AtfalZaman1.R;
 import net.valviria.AtfalZaman1.RxRetrofitOkOtto.ReserveHandler;
@@ -111,7 +112,7 @@ public class BookingActivity extends AppCompatActivity {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
                 String DATE_FORMAT = "EEEE";
-                SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
+                SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
                 Date d = new Date(year - 1900, month, dayOfMonth);
                 String dayOfTheWeek = sdf.format(d);
                 dateView.setText(" "+dayOfMonth + "-" + (month + 1) + "-" + year);
