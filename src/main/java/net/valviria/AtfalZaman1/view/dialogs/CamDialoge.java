@@ -94,8 +94,10 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
             if(mediaPlayer.isPlaying()){
                 int mediaPos_new = mediaPlayer.getCurrentPosition();
                 int mediaMax_new = mediaPlayer.getDuration();
-                getproducts.setMax(mediaMax_new);
-                getproducts.setProgress(mediaPos_new);
+                if (getproducts != null) {
+                    getproducts.setMax(mediaMax_new);
+                    getproducts.setProgress(mediaPos_new);
+                }
                 handler.postDelayed(this, 1000);
             }
         }
@@ -147,12 +149,16 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
         });
         mediaPos = mediaPlayer.getCurrentPosition();
         mediaMax = mediaPlayer.getDuration();
-        getproducts.setMax(mediaMax);
-        getproducts.setProgress(mediaPos);
+        if (getproducts != null) {
+            getproducts.setMax(mediaMax);
+            getproducts.setProgress(mediaPos);
+        }
         // Updating progress bar
         handler.postDelayed(moveSeekBarThread, 100);
         Ma3allemApp.getInstance().showDialogue(act);
-        getProducts.setBackgroundResource(R.drawable.stop_cam);
+        if (getProducts != null) {
+            getProducts.setBackgroundResource(R.drawable.stop_cam);
+        }
 
         mediaPlayer.start();
         System.out.println("ret : started already " );
@@ -163,6 +169,8 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
     }
     @Override
     public void surfaceCreated(SurfaceHolder arg0) {
+        _surfaceHolder = arg0;
+        mediaPlayer = new MediaPlayer();
         mediaPlayer.setDisplay(_surfaceHolder);
         Context context = Ma3allemApp.context ;
         Map<String, String> headers = getRtspHeaders();
@@ -174,7 +182,7 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
 
         try {
             System.out.println("ret : created and rtsp2 is : "+rest.getUrl());
-            mediaPlayer.setDataSource(rest.getUrl());
+            mediaPlayer.setDataSource(context, Uri.parse(rest.getUrl()), headers);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.prepareAsync();
         }catch (Exception e)
