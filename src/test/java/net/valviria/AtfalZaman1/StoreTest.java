@@ -1,19 +1,23 @@
 package net.valviria.AtfalZaman1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -270,6 +275,24 @@ public class StoreTest extends AppTestBase {
             quiet();
         }
         assertEquals(titles("5"), rows(home, R.id.rv_birds));
+    }
+
+    /** Without the location permission the store and the cart only ask for it, and ask for a fix once it is granted. */
+    @Test
+    public void storeAndCartLocateOnlyOnceLocationIsAllowed() {
+        signIn();
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        HomeActivity home = home();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
+        assertArrayEquals(fine, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(fine, shadowOf(cart).getLastRequestedPermission().requestedPermissions);
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(fine);
+        home.onRequestPermissionsResult(1, fine, new int[]{PackageManager.PERMISSION_GRANTED});
+        cart.onRequestPermissionsResult(1, fine, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, locations.getLocationUpdateListeners().size());
     }
 
     @Test

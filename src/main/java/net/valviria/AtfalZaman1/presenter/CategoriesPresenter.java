@@ -209,8 +209,9 @@ public class CategoriesPresenter {
         if (ContextCompat.checkSelfPermission(view, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             // This only shows the prompt. The user's answer arrives later in the activity's
-            // permission callback.
+            // permission callback, so no fix is asked for in this call.
             ActivityCompat.requestPermissions(view, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            return;
         }
 
         LocationListener listener = new LocationListener() {

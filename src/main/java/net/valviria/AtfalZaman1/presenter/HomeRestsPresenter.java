@@ -690,13 +690,14 @@ public class HomeRestsPresenter {
 
     /**
      * Requests a single location fix and stores its latitude. requestPermissions returns
-     * immediately and its answer arrives later through the activity, so the request below runs
-     * whether or not the permission has been granted yet.
+     * immediately and its answer arrives later through the activity, so without the permission
+     * no fix is requested here; the activity asks again once the user grants it.
      */
     public void setLatLng() {
         if (ContextCompat.checkSelfPermission(view, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(view,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            return;
         }
         final LocationListener locationListener = new LocationListener() {
             @Override

@@ -183,8 +183,8 @@ public class ProductPresenter {
         publish();
     }
     /**
-     * requestPermissions only starts the prompt. The update request below runs without waiting for
-     * the user's answer.
+     * requestPermissions only starts the prompt, so without the permission no update is requested
+     * in this call.
      */
     public void setLatLng(){
         if (ContextCompat.checkSelfPermission(
@@ -195,7 +195,7 @@ public class ProductPresenter {
             ActivityCompat.requestPermissions(view,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     1);
-
+            return;
         }
 
 

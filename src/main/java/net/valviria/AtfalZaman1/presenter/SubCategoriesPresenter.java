@@ -192,8 +192,8 @@ public class SubCategoriesPresenter {
     }
 
     /**
-     * Requests one location fix. If permission is missing, the permission request is raised and
-     * the fix is still attempted in the same call.
+     * Requests one location fix. If permission is missing, only the permission request is raised,
+     * and no fix is attempted in this call.
      */
     public void setLatLng() {
         if (ContextCompat.checkSelfPermission(view,
@@ -202,7 +202,7 @@ public class SubCategoriesPresenter {
             ActivityCompat.requestPermissions(view,
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     1);
-
+            return;
         }
 
         // request a single location update

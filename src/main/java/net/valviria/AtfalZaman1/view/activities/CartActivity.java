@@ -267,8 +267,10 @@ public class CartActivity extends AppCompatActivity {
     public void setLatLng() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            // Request code 1 identifies this location permission request.
+            // Request code 1 identifies this location permission request; onRequestPermissionsResult
+            // asks for the fix once it is granted.
             ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1 /*1 is (LOCATION request code)*/);
+            return;
         }
         LocationListener locationListener = new LocationListener() {
             @Override
@@ -319,6 +321,13 @@ public class CartActivity extends AppCompatActivity {
         // The application context's LocationManager delivers one fix. With a null Looper, the
         // callback runs on the calling thread's looper, here the main thread.
         locationManager.requestSingleUpdate(criteria, locationListener, null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            setLatLng();
     }
     /**
      * Net price is the total minus the stored discount. For example, "150" with a discount of "20"

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -1008,6 +1009,14 @@ public class HomeActivity extends AppCompatActivity
         updateHand();
         updateBannerFromServer();
         initRightHeader();
+    }
+
+    /** The presenter's location request (code 1) asks for its fix once the user grants it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            presenter.setLatLng();
     }
 
 
