@@ -239,9 +239,19 @@ public class StoreTest extends AppTestBase {
         String number = server.store().orders.get(0).get("operation_number").getAsString();
         CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
         ((NavigationView) categories.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_activities, 0);
-        ActivitiesActivity orders = Robolectric.buildActivity(ActivitiesActivity.class, next(categories, ActivitiesActivity.class)).setup().get();
+        ActivityController<ActivitiesActivity> screen;
+        Dialog firstSpinner;
+        synchronized (server.store()) { // the screen is paused and resumed before the server answers
+            screen = Robolectric.buildActivity(ActivitiesActivity.class, next(categories, ActivitiesActivity.class)).setup();
+            firstSpinner = ShadowDialog.getLatestDialog();
+            screen.pause().resume();
+        }
+        ActivitiesActivity orders = screen.get();
         RecyclerView list = (RecyclerView) orders.findViewById(R.id.rv_restaurants_near);
         await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        quiet();
+        assertFalse(firstSpinner.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         View order = list.getChildAt(0);
         // 92 for the products, 10 for the district, 2 for wrapping

@@ -61,10 +61,11 @@ public class ActivitiesPresenter {
 
     /**
      * This must stay paired with onResume so the presenter gets no bus events while the activity
-     * is paused.
+     * is paused. The spinner is dismissed here, since onResume builds a new one and asks again.
      */
     public void onPause() {
         mBus.unregister(this);
+        spinner.dismiss();
     }
 
     /**
