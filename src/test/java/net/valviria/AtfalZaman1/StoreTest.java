@@ -267,6 +267,8 @@ public class StoreTest extends AppTestBase {
     /** The pager's pages, the offers request and the list clearing across a re-created screen. */
     @Test
     public void tabsReloadWithoutRepeatsOnARecreatedScreen() {
+        JsonObject store = server.store().data.getAsJsonObject("store");
+        store.getAsJsonArray("16").add(store.getAsJsonArray("5").get(0)); // nawashef has no products of its own
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> rows(controller.get(), R.id.rv_offers).size() == 1);
         ViewPager pager = (ViewPager) controller.get().findViewById(R.id.pager);
@@ -279,12 +281,12 @@ public class StoreTest extends AppTestBase {
         controller.recreate();
         HomeActivity home = controller.get();
         pager = (ViewPager) home.findViewById(R.id.pager);
-        for (int page : new int[]{9, 10, 9, 10, 9}) {
+        for (int page : new int[]{8, 9, 10, 8, 9, 10, 9}) {
             pager.setCurrentItem(page, false);
-            await(() -> shown(home, R.id.rv_birds));
+            await(() -> shown(home, LISTS[page]));
             quiet();
         }
-        assertEquals(titles("5"), rows(home, R.id.rv_birds));
+        for (int page = 8; page <= 10; page++) assertEquals(titles(IDS[page]), rows(home, LISTS[page]));
     }
 
     /** Without the location permission the store and the cart only ask for it, and ask for a fix once it is granted. */
