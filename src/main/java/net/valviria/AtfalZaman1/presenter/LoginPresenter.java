@@ -59,13 +59,14 @@ public class LoginPresenter {
     }
 
     /**
-     * Expects sendData to have run first on this instance, because progressDialog is only created
-     * there.
+     * progressDialog is only created by sendData, so a reply reaching an instance that never sent
+     * (a re-created screen) has no dialog to hide.
      */
     @Subscribe
     public void onSendSignevent(SendLoginEvent sendLoginEvent) {
         LogIn user = sendLoginEvent.getUser();
-        progressDialog.hide();
+        if (progressDialog != null)
+            progressDialog.hide();
         saveDate(user);
     }
 

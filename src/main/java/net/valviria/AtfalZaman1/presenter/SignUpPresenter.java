@@ -22,6 +22,7 @@ import net.valviria.AtfalZaman1.RxRetrofitOkOtto.OttoBusProvider;
 import net.valviria.AtfalZaman1.SendXEvents.SendUserEvent;
 import net.valviria.AtfalZaman1.cach.SharedUser;
 import net.valviria.AtfalZaman1.model.User;
+import net.valviria.AtfalZaman1.view.activities.CategoriesActivity;
 import net.valviria.AtfalZaman1.view.activities.SignUpActivity;
 
 /**
@@ -59,8 +60,9 @@ public class SignUpPresenter {
     @Subscribe
     public void onSendSignevent(SendUserEvent event) {
         User User = event.getUSer();
-        // spinner is created in sendData, so this handler expects sendData to have run first.
-        spinner.hide();
+        // spinner is created in sendData, so an instance that never sent has none to hide.
+        if (spinner != null)
+            spinner.hide();
         saveDate(User);
     }
 
@@ -98,7 +100,7 @@ public class SignUpPresenter {
         String id= view.getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE)
                 .getString(SharedUser.sharedID, "");
         if (!id.equals("") && !id.equals(null)){
-            view.startActivity(new Intent(view,CategoriesPresenter.class));
+            view.startActivity(new Intent(view,CategoriesActivity.class));
         }
     }
 
