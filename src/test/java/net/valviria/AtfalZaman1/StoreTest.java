@@ -1,21 +1,25 @@
 package net.valviria.AtfalZaman1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -284,9 +289,19 @@ public class StoreTest extends AppTestBase {
         String number = server.store().orders.get(0).get("operation_number").getAsString();
         CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
         ((NavigationView) categories.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_activities, 0);
-        ActivitiesActivity orders = Robolectric.buildActivity(ActivitiesActivity.class, next(categories, ActivitiesActivity.class)).setup().get();
+        ActivityController<ActivitiesActivity> screen;
+        Dialog firstSpinner;
+        synchronized (server.store()) { // the screen is paused and resumed before the server answers
+            screen = Robolectric.buildActivity(ActivitiesActivity.class, next(categories, ActivitiesActivity.class)).setup();
+            firstSpinner = ShadowDialog.getLatestDialog();
+            screen.pause().resume();
+        }
+        ActivitiesActivity orders = screen.get();
         RecyclerView list = (RecyclerView) orders.findViewById(R.id.rv_restaurants_near);
         await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        quiet();
+        assertFalse(firstSpinner.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         View order = list.getChildAt(0);
         // 92 for the products, 10 for the district, 2 for wrapping
@@ -302,6 +317,8 @@ public class StoreTest extends AppTestBase {
     /** The pager's pages, the offers request and the list clearing across a re-created screen. */
     @Test
     public void tabsReloadWithoutRepeatsOnARecreatedScreen() {
+        JsonObject store = server.store().data.getAsJsonObject("store");
+        store.getAsJsonArray("16").add(store.getAsJsonArray("5").get(0)); // nawashef has no products of its own
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> rows(controller.get(), R.id.rv_offers).size() == 1);
         ViewPager pager = (ViewPager) controller.get().findViewById(R.id.pager);
@@ -314,12 +331,30 @@ public class StoreTest extends AppTestBase {
         controller.recreate();
         HomeActivity home = controller.get();
         pager = (ViewPager) home.findViewById(R.id.pager);
-        for (int page : new int[]{9, 10, 9, 10, 9}) {
+        for (int page : new int[]{8, 9, 10, 8, 9, 10, 9}) {
             pager.setCurrentItem(page, false);
-            await(() -> shown(home, R.id.rv_birds));
+            await(() -> shown(home, LISTS[page]));
             quiet();
         }
-        assertEquals(titles("5"), rows(home, R.id.rv_birds));
+        for (int page = 8; page <= 10; page++) assertEquals(titles(IDS[page]), rows(home, LISTS[page]));
+    }
+
+    /** Without the location permission the store and the cart only ask for it, and ask for a fix once it is granted. */
+    @Test
+    public void storeAndCartLocateOnlyOnceLocationIsAllowed() {
+        signIn();
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        HomeActivity home = home();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
+        assertArrayEquals(fine, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(fine, shadowOf(cart).getLastRequestedPermission().requestedPermissions);
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(fine);
+        home.onRequestPermissionsResult(1, fine, new int[]{PackageManager.PERMISSION_GRANTED});
+        cart.onRequestPermissionsResult(1, fine, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, locations.getLocationUpdateListeners().size());
     }
 
     @Test
