@@ -1,6 +1,7 @@
 package net.valviria.AtfalZaman1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs (JOBS.md 1-6, 20-21), from the welcome pager against the stand-in server. */
@@ -122,6 +124,7 @@ public class AccountTest extends AppTestBase {
         in.findViewById(R.id.bt_signin).performClick();
         awaitStarted(in, CategoriesActivity.class);
 
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) assertFalse(line.msg, String.valueOf(line.msg).contains("secret1"));
         assertEquals("1", user().getString(SharedUser.sharedID, ""));
         assertEquals("tok-sara-1", user().getString(SharedUser.sharedUserToken, ""));
         assertEquals("سارة", user().getString(SharedUser.sharedDNAME, ""));

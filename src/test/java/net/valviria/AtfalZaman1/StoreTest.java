@@ -273,6 +273,15 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
+    public void cartClosesItsDialogueWhenTheServerAnswersWithAnErrorPage() throws Exception {
+        signIn();
+        answerAllWith(500, "<html><body>Server Error</body></html>");
+        Robolectric.buildActivity(CartActivity.class).setup();
+        quiet();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void unavailableOrSignedOutAddsNothing() {
         HomeActivity home = home();
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);

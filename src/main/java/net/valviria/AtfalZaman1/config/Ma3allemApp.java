@@ -51,7 +51,6 @@ import net.valviria.AtfalZaman1.model.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 import retrofit.RequestInterceptor;
 import retrofit.RequestInterceptor.RequestFacade;
@@ -121,7 +120,7 @@ public class Ma3allemApp extends MultiDexApplication {
                     }
                 })
                 .setClient(new OkClient(mOkHttp))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint("http://api.lessons.example")
                 .build();
 
@@ -168,7 +167,7 @@ public class Ma3allemApp extends MultiDexApplication {
                     }
                 })
                 .setClient(new OkClient(mOkHttp))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint(urls.URL_BASE)
                 .build();
 
@@ -242,6 +241,11 @@ public class Ma3allemApp extends MultiDexApplication {
         Error_Ver error_ver = new Error_Ver();
         BufferedReader reader = null;
         StringBuilder sb = new StringBuilder();
+        // With no response (no network, a timeout) there is no body to read.
+        if (error.getResponse() == null) {
+            error_ver.setMessage(context.getString(R.string.no_internet));
+            return error_ver;
+        }
         try {
 
             reader = new BufferedReader(new InputStreamReader(error.getResponse().getBody().in()));
@@ -262,12 +266,13 @@ public class Ma3allemApp extends MultiDexApplication {
         String finallyError = sb.toString();
 
         try {
-            JSONObject jsonObject = (JSONObject) new JSONTokener(finallyError).nextValue();
+            JSONObject jsonObject = new JSONObject(finallyError);
 
             error_ver.setMessage((String) jsonObject.get("message"));
 
         } catch (JSONException e) {
             e.printStackTrace();
+            error_ver.setMessage(error.getMessage());
         }
         return error_ver;
     }
@@ -310,7 +315,7 @@ public class Ma3allemApp extends MultiDexApplication {
 
         View customView = inflater.inflate(R.layout.res_toast,
 
-                (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(R.id.ll));
+                (ViewGroup) (context instanceof Activity ? ((Activity) context).getWindow().getDecorView().findViewById(R.id.ll) : null));
 
         TextView mInfoTextView = (TextView) customView.findViewById(R.id.mInfoTextView);
         mInfoTextView.setText(text);
@@ -375,6 +380,11 @@ public class Ma3allemApp extends MultiDexApplication {
     public void showError(RetrofitError error){
         BufferedReader reader = null;
         StringBuilder sb = new StringBuilder();
+        // With no response (no network, a timeout) there is no body to read.
+        if (error.getResponse() == null) {
+            makeToast(context.getString(R.string.no_internet), context);
+            return;
+        }
         try {
 
             reader = new BufferedReader(new InputStreamReader(error.getResponse().getBody().in()));
@@ -395,12 +405,13 @@ public class Ma3allemApp extends MultiDexApplication {
         String finallyError = sb.toString();
 
         try {
-            JSONObject jsonObject = (JSONObject) new JSONTokener(finallyError).nextValue();
+            JSONObject jsonObject = new JSONObject(finallyError);
 
             makeToast((String) jsonObject.get("message"), context);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            makeToast(error.getMessage(), context);
         }
     }
 }
