@@ -273,6 +273,15 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
+    public void aTabThatFailsToLoadStopsItsSpinner() {
+        networkDown();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        quiet();
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.pb_offers).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void cartClosesItsDialogueWhenTheServerAnswersWithAnErrorPage() throws Exception {
         signIn();
         answerAllWith(500, "<html><body>Server Error</body></html>");

@@ -29,7 +29,10 @@ import net.valviria.AtfalZaman1.SendXEvents.SendRestsEvent;
 import net.valviria.AtfalZaman1.SendXEvents.SendVegetablesEvent;
 import net.valviria.AtfalZaman1.SendXEvents.SendVegetablesReadyEvent;
 import net.valviria.AtfalZaman1.SendXEvents.SendYamishEvent;
+import net.valviria.AtfalZaman1.model.Rest;
 import net.valviria.AtfalZaman1.model.Rests;
+
+import java.util.ArrayList;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -58,8 +61,17 @@ public class RestsManager {
     }
 
     /**
-     * A bird request is answered with a SendBirdsEvent. A failed call posts nothing, so
-     * subscribers get no reply at all.
+     * The reply to a failed call: subscribers read the list, so it is empty rather than null.
+     */
+    private static Rests noRests() {
+        Rests rests = new Rests();
+        rests.setResult(new ArrayList<Rest>());
+        return rests;
+    }
+
+    /**
+     * A bird request is answered with a SendBirdsEvent. A failed call is answered with an empty
+     * list, so subscribers still close their spinner.
      */
     @Subscribe
     public void onGetRestEvent(GetBirdsEvent event) {
@@ -72,7 +84,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendBirdsEvent(noRests()));
             }
         });
     }
@@ -90,7 +102,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendFarghalyEvent(noRests()));
             }
         });
     }
@@ -108,7 +120,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendFruitsEvent(noRests()));
             }
         });
     }
@@ -126,7 +138,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendGomlaEvent(noRests()));
             }
         });
     }
@@ -144,7 +156,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendMeatEvent(noRests()));
             }
         });
     }
@@ -162,7 +174,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendNawashefEvent(noRests()));
             }
         });
     }
@@ -180,7 +192,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendPicklesEvent(noRests()));
             }
         });
     }
@@ -198,7 +210,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendRestsEvent(noRests()));
             }
         });
     }
@@ -216,7 +228,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendOffersEvent(noRests()));
             }
         });
     }
@@ -234,7 +246,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendVegetablesEvent(noRests()));
             }
         });
     }
@@ -252,7 +264,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendVegetablesReadyEvent(noRests()));
             }
         });
     }
@@ -270,7 +282,7 @@ public class RestsManager {
 
             @Override
             public void failure(RetrofitError error) {
-
+                mbus.post(new SendYamishEvent(noRests()));
             }
         });
     }
