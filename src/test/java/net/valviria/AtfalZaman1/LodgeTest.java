@@ -125,6 +125,13 @@ public class LodgeTest extends AppTestBase {
     }
 
     @Test
+    public void aSearchThatFailsSaysNoResults() {
+        networkDown();
+        RecyclerView list = search(R.id.all_btn, "", "", "");
+        assertEquals(View.VISIBLE, ((Activity) list.getContext()).findViewById(R.id.tv_no_rest).getVisibility());
+    }
+
+    @Test
     public void detailsShowTheLodgeItsPricesServicesRatingRoomsAndMapMarker() {
         RestDetailsActivity lodge = details("الواحة");
         assertEquals("استراحة الواحة", text(lodge, R.id.tv_name));

@@ -61,8 +61,9 @@ public class SearchManager {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
-
+                // A failed search is answered as an empty one, so the screen stops waiting and
+                // shows that there are no results.
+                success(null, null);
             }
 
 
