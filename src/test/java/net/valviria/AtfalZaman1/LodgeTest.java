@@ -226,6 +226,24 @@ public class LodgeTest extends AppTestBase {
         assertEquals(View.VISIBLE, reloaded.findViewById(R.id.tv_msg).getVisibility());
     }
 
+    @Test
+    public void deletingAFavouriteWithoutANetworkSaysSo() {
+        signIn();
+        JsonObject kept = new JsonObject();
+        kept.addProperty("favoriteid", 700);
+        kept.addProperty("user_id", "1");
+        kept.addProperty("rest_id", "1");
+        synchronized (server.store()) {
+            server.store().favorites.add(kept);
+        }
+        OurAppsActivity favourites = Robolectric.buildActivity(OurAppsActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) favourites.findViewById(R.id.rv_ourrest);
+        await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        networkDown();
+        list.getChildAt(0).findViewById(R.id.invite_icon).performClick();
+        await(() -> "تأكد من اتصالك بالإنترنت".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static String message(Dialog d) {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }

@@ -60,8 +60,8 @@ public class AdDeleteHandler {
     }
 
     /**
-     * Reads the reply in the background; an IOException is dropped, and nothing is handed back to
-     * the caller.
+     * Reads the reply in the background; nothing is handed back to the caller, and an IOException
+     * only tells the user to check the connection.
      */
     public void SignUpREST(final String url) {
         new AsyncTask<Void, Void, Object>() {
@@ -78,6 +78,7 @@ public class AdDeleteHandler {
                     InputStream inputStream = urlc.getInputStream();
                     readStream(inputStream);
                 } catch (IOException e){
+                    return Ma3allemApp.context.getString(R.string.no_internet);
                 }
                 return null;
             }
@@ -87,6 +88,7 @@ public class AdDeleteHandler {
             protected void onPostExecute(Object s) {
 
                 super.onPostExecute("");
+                if (s != null) Toast.makeText(Ma3allemApp.context, (String) s, Toast.LENGTH_SHORT).show();
             }
 
 
@@ -143,9 +145,9 @@ public class AdDeleteHandler {
 
             @Override
             protected Object doInBackground(Void... args) {
-                sendPostRequest(url, params);
-
-                return null;
+                // "" when the server took the request: readStream shows its reply. Otherwise why
+                // it failed.
+                return sendPostRequest(url, params);
             }
 
 
@@ -153,6 +155,7 @@ public class AdDeleteHandler {
             protected void onPostExecute(Object s) {
 
                 super.onPostExecute("");
+                if (!"".equals(s)) Toast.makeText(Ma3allemApp.context, (String) s, Toast.LENGTH_SHORT).show();
             }
 
         }.execute();
@@ -160,8 +163,8 @@ public class AdDeleteHandler {
 
     /**
      * Each line must be one complete JSON object. A line with "output" and "state" shows its
-     * message and reloads the activity, a line without "output" sets response to "false", and a
-     * malformed line is logged and skipped.
+     * message and reloads the activity, when there is one (SignUpREST sets none), a line without
+     * "output" sets response to "false", and a malformed line is logged and skipped.
      */
     public String readStream(InputStream inputStream) {
         User user = new User();
@@ -178,7 +181,7 @@ public class AdDeleteHandler {
 
                     if (obj.has("output")) {
                         final JSONObject jsonObject = (JSONObject) obj.getJSONObject("output");
-                        if (jsonObject.has("state")) {
+                        if (jsonObject.has("state") && activity != null) {
                                 // Toasts and activity changes must run on the UI thread, but this
                                 // method is reached from doInBackground.
                                 activity.runOnUiThread(new Runnable() {
@@ -216,9 +219,15 @@ public class AdDeleteHandler {
             u.openConnection();
             HttpURLConnection urlc = (HttpURLConnection) u.openConnection();
             InputStream inputStream = urlc.getInputStream();
-            // On any exception the previous response value is returned unchanged.
             response = readStream(inputStream);
         } catch (Exception e) {
+            // No reply: the previous value is dropped and the user is told to check the connection.
+            response = null;
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(Ma3allemApp.context, R.string.no_internet, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return response;
     }
@@ -229,9 +238,9 @@ public class AdDeleteHandler {
     }
 
     /**
-     * Posts params as form data, with 15-second connect and read timeouts. Returns "" on HTTP 200
-     * or on an exception and "Error Registering" on any other code; the parsed reply goes to the
-     * response field.
+     * Posts params as form data, with 15-second connect and read timeouts. Returns "" on HTTP 200,
+     * "Error Registering" on any other code and the no-internet text on an exception; the parsed
+     * reply goes to the response field.
      */
     public String sendPostRequest(String url, HashMap<String, String> params) {
         String response;
@@ -269,7 +278,7 @@ public class AdDeleteHandler {
 
             } catch (Exception e) {
             e.printStackTrace();
-            response = "";
+            response = Ma3allemApp.context.getString(R.string.no_internet);
         }
 
         return response;

@@ -1,6 +1,7 @@
 package net.valviria.AtfalZaman1.RxRetrofitOkOtto;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -17,6 +18,8 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.valviria.AtfalZaman1.R;
+import net.valviria.AtfalZaman1.config.Ma3allemApp;
 import net.valviria.AtfalZaman1.model.User;
 import net.valviria.AtfalZaman1.view.activities.ActivitiesActivity;
 
@@ -74,7 +77,8 @@ public class OrderDeleteHandler {
     /**
      * Each line is parsed as its own JSON object, so a reply spread over several lines fails to
      * parse and those lines are skipped. Each line whose "output" has "state" posts one runnable
-     * to the UI thread, so handler.activity must be set before this runs.
+     * to the UI thread when handler.activity is set; SignUpREST sets none, so there it posts
+     * nothing.
      */
     public String readStream(InputStream in) {
         User man = new User();
@@ -88,7 +92,7 @@ public class OrderDeleteHandler {
                     if (RootObject.has("output"))
                     {
                         JSONObject output = RootObject.getJSONObject("output");
-                        if (output.has("state")){
+                        if (output.has("state") && activity != null){
 
                             activity.runOnUiThread(new OrderOutputRunnable(this,output));
 
@@ -112,8 +116,8 @@ public class OrderDeleteHandler {
     }
 
     /**
-     * Any exception, including a malformed URL, is swallowed and the previous response value is
-     * returned.
+     * On any exception, including a malformed URL, the response is cleared, the user is told to
+     * check the connection, and null is returned.
      */
     public String sendGetRequestReceiveInputStream(String param) {
 
@@ -125,6 +129,12 @@ public class OrderDeleteHandler {
             InputStream in = httpConnection.getInputStream();
             response = readStream(in);
         } catch (Exception e) {
+            response = null;
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(Ma3allemApp.context, R.string.no_internet, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return response;
     }
@@ -134,8 +144,9 @@ public class OrderDeleteHandler {
     }
 
     /**
-     * Returns "Error Registering" for any status other than 200 and "" otherwise, including when
-     * an exception is caught. The parsed reply is stored in the response field instead.
+     * Returns "Error Registering" for any status other than 200, the no-internet text when an
+     * exception is caught, and "" otherwise. The parsed reply is stored in the response field
+     * instead.
      */
     public String sendPostRequest(String str, HashMap<String,String> pasram) {
         String response = "";
@@ -166,6 +177,7 @@ public class OrderDeleteHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            response = Ma3allemApp.context.getString(R.string.no_internet);
         }
         return response;
     }

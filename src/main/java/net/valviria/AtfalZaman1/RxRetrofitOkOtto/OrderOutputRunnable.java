@@ -2,6 +2,7 @@ package net.valviria.AtfalZaman1.RxRetrofitOkOtto;
 
 import android.widget.Toast;
 
+import net.valviria.AtfalZaman1.R;
 import net.valviria.AtfalZaman1.config.Ma3allemApp;
 
 import org.json.JSONObject;
@@ -26,7 +27,7 @@ class OrderOutputRunnable implements Runnable {
         // activity that is finished below.
         t = Toast.makeText(Ma3allemApp.context, outputObject.optString("message").toString(), Toast.LENGTH_SHORT);
 
-        t.getView().setBackgroundColor(handler.activity.getResources().getColor(2131034156));
+        if (t.getView() != null) t.getView().setBackgroundColor(handler.activity.getResources().getColor(R.color.light_green));
         t.show();
         // Finishing and then starting the same intent reloads the screen.
         handler.activity.finish();

@@ -2,6 +2,9 @@ package net.valviria.AtfalZaman1.RxRetrofitOkOtto;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
+
+import net.valviria.AtfalZaman1.config.Ma3allemApp;
 
 import java.util.HashMap;
 
@@ -21,10 +24,9 @@ class OrderPostTask extends AsyncTask {
     }
 
     private String runInBackgroundWork() {
-        // The return value is dropped. The user only sees the result through the runnable posted
-        // by readStream.
-        handler.sendPostRequest(url, postDataParams);
-        return null;
+        // A reply the server took is shown through the runnable posted by readStream; otherwise
+        // the returned text says why the request failed.
+        return handler.sendPostRequest(url, postDataParams);
     }
     private void finishPostWork() {
         super.onPostExecute("");
@@ -40,6 +42,7 @@ class OrderPostTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object obj) {
         finishPostWork();
+        if (!"".equals(obj)) Toast.makeText(Ma3allemApp.context, (String) obj, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,14 +1,18 @@
 package net.valviria.AtfalZaman1.RxRetrofitOkOtto;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import net.valviria.AtfalZaman1.R;
+import net.valviria.AtfalZaman1.config.Ma3allemApp;
+
 /**
- * This task sets no activity and shows no dialog. readStream still posts to handler.activity when
- * a reply has output.state, so an earlier StartRequestGet or StartRequestPost must have set it.
+ * This task sets no activity and shows no dialog. readStream posts to handler.activity only when
+ * an earlier StartRequestGet or StartRequestPost has set it.
  */
 class OrderSignUpTask extends AsyncTask {
     private OrderDeleteHandler handler;
@@ -23,10 +27,11 @@ class OrderSignUpTask extends AsyncTask {
         try {
             URL url1 = new URL(url);
             HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
-            // An IOException while connecting or reading is swallowed, and the parsed value is
-            // discarded.
+            // The parsed value is discarded. An IOException while connecting or reading returns
+            // the text that tells the user.
             handler.readStream(urlConnection.getInputStream());
         } catch (IOException e) {
+            return Ma3allemApp.context.getString(R.string.no_internet);
         }
         return null;
     }
@@ -43,6 +48,7 @@ class OrderSignUpTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object obj) {
           finishPostWork();
+          if (obj != null) Toast.makeText(Ma3allemApp.context, (String) obj, Toast.LENGTH_SHORT).show();
     }
 
     @Override
