@@ -120,7 +120,10 @@ public class Ma3allemApp extends MultiDexApplication {
                     }
                 })
                 .setClient(new OkClient(mOkHttp))
-                .setLogLevel(RestAdapter.LogLevel.NONE)
+                // The full level keeps each reply body in memory, where callers read it back as a
+                // TypedByteArray; the log goes nowhere, so no body reaches the device log.
+                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLog(RestAdapter.Log.NONE)
                 .setEndpoint("http://api.lessons.example")
                 .build();
 
@@ -167,7 +170,10 @@ public class Ma3allemApp extends MultiDexApplication {
                     }
                 })
                 .setClient(new OkClient(mOkHttp))
-                .setLogLevel(RestAdapter.LogLevel.NONE)
+                // The full level keeps each reply body in memory, where callers read it back as a
+                // TypedByteArray; the log goes nowhere, so no body reaches the device log.
+                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLog(RestAdapter.Log.NONE)
                 .setEndpoint(urls.URL_BASE)
                 .build();
 
