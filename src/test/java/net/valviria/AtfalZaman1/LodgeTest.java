@@ -128,6 +128,13 @@ public class LodgeTest extends AppTestBase {
     }
 
     @Test
+    public void aSearchThatFailsSaysNoResults() {
+        networkDown();
+        RecyclerView list = search(R.id.all_btn, "", "", "");
+        assertEquals(View.VISIBLE, ((Activity) list.getContext()).findViewById(R.id.tv_no_rest).getVisibility());
+    }
+
+    @Test
     public void detailsShowTheLodgeItsPricesServicesRatingRoomsAndMapMarker() {
         RestDetailsActivity lodge = details("الواحة");
         assertEquals("استراحة الواحة", text(lodge, R.id.tv_name));
@@ -248,6 +255,24 @@ public class LodgeTest extends AppTestBase {
         OurAppsActivity reloaded = follow(favourites, OurAppsActivity.class);
         await(() -> ((RecyclerView) reloaded.findViewById(R.id.rv_ourrest)).getAdapter() != null);
         assertEquals(View.VISIBLE, reloaded.findViewById(R.id.tv_msg).getVisibility());
+    }
+
+    @Test
+    public void deletingAFavouriteWithoutANetworkSaysSo() {
+        signIn();
+        JsonObject kept = new JsonObject();
+        kept.addProperty("favoriteid", 700);
+        kept.addProperty("user_id", "1");
+        kept.addProperty("rest_id", "1");
+        synchronized (server.store()) {
+            server.store().favorites.add(kept);
+        }
+        OurAppsActivity favourites = Robolectric.buildActivity(OurAppsActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) favourites.findViewById(R.id.rv_ourrest);
+        await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        networkDown();
+        list.getChildAt(0).findViewById(R.id.invite_icon).performClick();
+        await(() -> "تأكد من اتصالك بالإنترنت".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String message(Dialog d) {
