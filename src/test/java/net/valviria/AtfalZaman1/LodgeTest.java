@@ -132,6 +132,7 @@ public class LodgeTest extends AppTestBase {
         networkDown();
         RecyclerView list = search(R.id.all_btn, "", "", "");
         assertEquals(View.VISIBLE, ((Activity) list.getContext()).findViewById(R.id.tv_no_rest).getVisibility());
+        assertEquals(list.getContext().getString(R.string.no_internet), toast());
     }
 
     @Test

@@ -364,6 +364,7 @@ public class StoreTest extends AppTestBase {
         quiet();
         assertEquals(View.INVISIBLE, home.findViewById(R.id.pb_offers).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(home.getString(R.string.no_internet), toast());
     }
 
     @Test

@@ -29,6 +29,7 @@ import net.valviria.AtfalZaman1.SendXEvents.SendRestsEvent;
 import net.valviria.AtfalZaman1.SendXEvents.SendVegetablesEvent;
 import net.valviria.AtfalZaman1.SendXEvents.SendVegetablesReadyEvent;
 import net.valviria.AtfalZaman1.SendXEvents.SendYamishEvent;
+import net.valviria.AtfalZaman1.config.Ma3allemApp;
 import net.valviria.AtfalZaman1.model.Rest;
 import net.valviria.AtfalZaman1.model.Rests;
 
@@ -61,7 +62,8 @@ public class RestsManager {
     }
 
     /**
-     * The reply to a failed call: subscribers read the list, so it is empty rather than null.
+     * The reply to a failed call: subscribers read the list, so it is empty rather than null; the
+     * failure's own message is shown after it.
      */
     private static Rests noRests() {
         Rests rests = new Rests();
@@ -85,6 +87,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendBirdsEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -103,6 +106,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendFarghalyEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -121,6 +125,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendFruitsEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -139,6 +144,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendGomlaEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -157,6 +163,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendMeatEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -175,6 +182,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendNawashefEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -193,6 +201,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendPicklesEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -211,6 +220,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendRestsEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -229,6 +239,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendOffersEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -247,6 +258,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendVegetablesEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -265,6 +277,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendVegetablesReadyEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }
@@ -283,6 +296,7 @@ public class RestsManager {
             @Override
             public void failure(RetrofitError error) {
                 mbus.post(new SendYamishEvent(noRests()));
+                Ma3allemApp.getInstance().showError(error);
             }
         });
     }

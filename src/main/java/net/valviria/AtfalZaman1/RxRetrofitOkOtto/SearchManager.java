@@ -7,6 +7,7 @@ import com.squareup.otto.Subscribe;
 
 import net.valviria.AtfalZaman1.GetXEvents.GetSearchEvent;
 import net.valviria.AtfalZaman1.SendXEvents.SendSearchEvent;
+import net.valviria.AtfalZaman1.config.Ma3allemApp;
 import net.valviria.AtfalZaman1.model.Search;
 import net.valviria.AtfalZaman1.model.Searches;
 
@@ -62,8 +63,9 @@ public class SearchManager {
             @Override
             public void failure(RetrofitError retrofitError) {
                 // A failed search is answered as an empty one, so the screen stops waiting and
-                // shows that there are no results.
+                // shows that there are no results; the failure's own message is shown too.
                 success(null, null);
+                Ma3allemApp.getInstance().showError(retrofitError);
             }
 
 
