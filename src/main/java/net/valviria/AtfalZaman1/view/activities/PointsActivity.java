@@ -86,7 +86,7 @@ public class PointsActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                Ma3allemApp.getInstance().makeToast(error.getResponse() == null ? getString(R.string.no_internet) : error.getMessage(), activityRef);
+                Ma3allemApp.getInstance().showError(error);
             }
         });
 
