@@ -1,6 +1,7 @@
 package com.pelrotor.android.network;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,18 +32,15 @@ public final class NetworkState {
         this.networkInfo = PermissionUtils.hasPermission(this.context, "android.permission.ACCESS_NETWORK_STATE") ?
                 ConnectivityUtils.getConnectivityManager(this.context).getActiveNetworkInfo() :
             null;
-        NetworkInfo info = this.networkInfo;
-        connected = info != null ? info.isConnected() : false;
-        NetworkInfo info2 = this.networkInfo;
+        connected = this.networkInfo != null ? this.networkInfo.isConnected() : false;
         // Type 1 is ConnectivityManager.TYPE_WIFI; wifi also requires the network to be connected.
-        wifi = info2 != null ? connected && info2.getType() == 1 : false;
-        NetworkInfo info3 = this.networkInfo;
+        wifi = this.networkInfo != null ? connected && this.networkInfo.getType() == ConnectivityManager.TYPE_WIFI : false;
         boolean mobile;
-        if (info3 != null) {
+        if (this.networkInfo != null) {
             mobile = true;
             // Type 0 is ConnectivityManager.TYPE_MOBILE; a mobile network that is not connected
             // counts as not mobile.
-            if (!connected || info3.getType() != 0)
+            if (!connected || this.networkInfo.getType() != ConnectivityManager.TYPE_MOBILE)
                 mobile = false;
         }
         else {
