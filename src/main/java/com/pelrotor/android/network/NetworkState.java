@@ -48,35 +48,32 @@ public final class NetworkState {
         }
 
         this.mobile = mobile;
-        String subtypeName;
+        String name;
         // typeName is never null: the subtype name on mobile, the type name on wifi, and empty
         // otherwise.
         if (this.mobile) {
-            NetworkInfo info4 = this.networkInfo;
-            if (info4 != null) {
-                String subtypeName1 = info4.getSubtypeName();
-                if (subtypeName1 != null)
-                    subtypeName = subtypeName1;
+            if (this.networkInfo != null) {
+                String subtypeName = this.networkInfo.getSubtypeName();
+                if (subtypeName != null)
+                    name = subtypeName;
                 else
-                    subtypeName = "";
+                    name = "";
             } else {
-                subtypeName = "";
+                name = "";
             }
         }
         else {
-            subtypeName = "";
-            NetworkInfo info5;
+            name = "";
             if (this.wifi) {
-                info5 = this.networkInfo;
-                if (info5 != null) {
-                    String typeName1 = info5.getTypeName();
-                    if (typeName1 != null) {
-                        subtypeName = typeName1;
+                if (this.networkInfo != null) {
+                    String typeName = this.networkInfo.getTypeName();
+                    if (typeName != null) {
+                        name = typeName;
                     }
                 }
             }
         }
-        this.typeName = subtypeName;
+        this.typeName = name;
     }
 
     @NotNull
