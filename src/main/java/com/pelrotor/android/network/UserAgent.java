@@ -46,7 +46,7 @@ public final class UserAgent {
                     // A WebView may only be created on the main thread, so the read is posted
                     // there.
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post((Runnable) (new UserAgentReader(context, queue)));
+                    handler.post(new UserAgentReader(context, queue));
                     // take() blocks until the main thread hands over the string, so calling this
                     // on the main thread would never return.
                     UserAgent.setUserAgent((String) queue.take());
