@@ -33,13 +33,12 @@ public final class NetworkState {
                 ConnectivityUtils.getConnectivityManager(this.context).getActiveNetworkInfo() :
             null;
         connected = this.networkInfo != null ? this.networkInfo.isConnected() : false;
-        // Type 1 is ConnectivityManager.TYPE_WIFI; wifi also requires the network to be connected.
+        // Wifi also requires the network to be connected.
         wifi = this.networkInfo != null ? connected && this.networkInfo.getType() == ConnectivityManager.TYPE_WIFI : false;
         boolean mobile;
         if (this.networkInfo != null) {
             mobile = true;
-            // Type 0 is ConnectivityManager.TYPE_MOBILE; a mobile network that is not connected
-            // counts as not mobile.
+            // A mobile network that is not connected counts as not mobile.
             if (!connected || this.networkInfo.getType() != ConnectivityManager.TYPE_MOBILE)
                 mobile = false;
         }
