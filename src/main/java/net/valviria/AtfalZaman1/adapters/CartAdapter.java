@@ -129,15 +129,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
                                                  // the stored count is also forced to "0".
                                                  if (Integer.parseInt(activity.getCartTextView().getText().toString()) - 1 <= 0) {
                                                      activity.getCartTextView().setText("0");
-                                                     activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).edit().putString(CartSharedPreference.sharedCount, "0").apply();
+                                                     activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE).edit().putString(CartSharedPreference.sharedCount, "0").apply();
                                                  }
                                                  else {
                                                      // Otherwise the badge and the stored count are each
                                                      // decremented from their own current value, so they
                                                      // can differ if they were already out of step.
                                                      activity.getCartTextView().setText(String.valueOf(Integer.parseInt(activity.getCartTextView().getText().toString()) - 1));
-                                                     activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).edit().putString(CartSharedPreference.sharedCount
-                                                             , String.valueOf(Integer.parseInt(activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).getString(CartSharedPreference.sharedCount, "0"))- 1)).apply();
+                                                     activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE).edit().putString(CartSharedPreference.sharedCount
+                                                             , String.valueOf(Integer.parseInt(activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE).getString(CartSharedPreference.sharedCount, "0"))- 1)).apply();
                                                  }
                                                 // Restarts the activity with its own intent so the
                                                 // list and the total are rebuilt.

@@ -95,7 +95,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     public void showDiaolgue(List<Order> o, int i) {
 
         final Dialog dialog = new Dialog(act);
-        String language = act.getSharedPreferences("lang", 0).getString("lang", "");
+        String language = act.getSharedPreferences("lang", Context.MODE_PRIVATE).getString("lang", "");
         if (language.equals("en")){
             // requestWindowFeature has to run before setContentView, or Android throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -123,7 +123,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     public void showDiaolgue(List<Order> o, int i) {
 
         final Dialog dialog = new Dialog(act);
-        String language = act.getSharedPreferences("lang", 0).getString("lang", "");
+        String language = act.getSharedPreferences("lang", Context.MODE_PRIVATE).getString("lang", "");
         if (language.equals("en")){
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rate_dialogue);
