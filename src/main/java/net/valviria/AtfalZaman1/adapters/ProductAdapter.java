@@ -90,7 +90,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     @Override
                     public void onClick(View view) {
-                        addToCart(products.get(i));
+                        openProduct(products.get(i));
                     }
                 });
 
@@ -134,13 +134,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     }
 
     /**
-     * This adds nothing to a cart; it opens the viewer for the product's available code. "0" shows
+     * Opens the viewer for the product's available code. "0" shows
      * the text dialog and "1" the PDF preview, on API 16 and up only. "2" shows the audio dialog
      * and "3" starts YouTubePlayerActivity with "url" and "title" extras. "4" shows the web game,
      * "5" does nothing, and anything else shows a not-available toast.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public void addToCart(Product pro) {
+    public void openProduct(Product pro) {
         if (pro.getAvailable().equals("0")) {
             showTextDialogue(pro);
         } else if (pro.getAvailable().equals("1")) {
