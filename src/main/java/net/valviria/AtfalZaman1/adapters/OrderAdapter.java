@@ -51,8 +51,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         HashMap<String, String> myMap = new HashMap<String, String>();
         myMap.put("reservationid", String.valueOf(id));
 
-        OrderDeleteHandler octh = new OrderDeleteHandler();
-        octh.StartRequestPost("http://www.backend.example/API-APP/cancelUserReservation.php", myMap, act);
+        new OrderDeleteHandler().StartRequestPost("http://www.backend.example/API-APP/cancelUserReservation.php", myMap, act);
 
     }
 

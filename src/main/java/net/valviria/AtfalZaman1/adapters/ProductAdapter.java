@@ -124,12 +124,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         // three view ids.
         if (viewType == FOOTER_VIEW) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer, parent, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(v);
-            return footerViewHolder;
+            return new FooterViewHolder(v);
         } else {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_item, parent, false);
-            ViewHolder normalViewHolder = new NormalViewHolder(v);
-            return normalViewHolder;
+            return new NormalViewHolder(v);
         }
     }
 
