@@ -66,9 +66,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     private Context context;
 
     // Define a constructor
-    public SubCategoryAdapter(Context context, List<SubCategory> rests, SubCategoriesActivity subcatsActivity) {
+    public SubCategoryAdapter(Context context, List<SubCategory> subCategories, SubCategoriesActivity subcatsActivity) {
         this.context = context;
-        this.subCategories = rests;
+        this.subCategories = subCategories;
         activity = subcatsActivity;
 
     }
@@ -77,11 +77,11 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
      * Only availability "1" opens the booking dialog. Any other value shows the not-available
      * toast.
      */
-    public void addToCart(Rest ob) {
-        if (ob.getSubAvailable().equals("1")) {
-            showBookingDialogue(ob);
+    public void addToCart(Rest rest) {
+        if (rest.getSubAvailable().equals("1")) {
+            showBookingDialogue(rest);
         } else {
-            ob.getSubAvailable().equals("2");
+            rest.getSubAvailable().equals("2");
             Ma3allemApp.getInstance().makeToast("المنتج غير متوفر!", activity);
         }
     }
@@ -135,10 +135,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                     public void onClick(View v) {
                         // The listener uses the position captured at bind time. Rebinding a
                         // recycled holder replaces the listener.
-                        Intent i2 = new Intent(activity, ProductActivity.class);
-                        i2.putExtra("sub_cat_id", subCategories.get(i).getSubCatId());
-                        i2.putExtra("sub_cat_title", subCategories.get(i).getSubCatTitle());
-                        activity.startActivity(i2);
+                        Intent intent = new Intent(activity, ProductActivity.class);
+                        intent.putExtra("sub_cat_id", subCategories.get(i).getSubCatId());
+                        intent.putExtra("sub_cat_title", subCategories.get(i).getSubCatTitle());
+                        activity.startActivity(intent);
                     }
                 });
                 viewHolder.tv_name.setText(String.valueOf(subCategories.get(i).getSubCatTitle()));
@@ -175,10 +175,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     }
 
     /**
-     * Opens the quantity picker for rq. Checkout sends the add-to-cart request only if a user is
+     * Opens the quantity picker for rest. Checkout sends the add-to-cart request only if a user is
      * logged in, and otherwise shows the login alert.
      */
-    public void showBookingDialogue(final Rest rq) {
+    public void showBookingDialogue(final Rest rest) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogue_booking);
@@ -242,8 +242,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                             Ma3allemApp.getInstance().getUser_2().getToken()
                             , Ma3allemApp.getInstance().getUser_2().getPhone(),
                             Ma3allemApp.getInstance().getUser_2().getName(),
-                            rq.getSubCatTitle(), rq.getSubCatId(), quantity, Double.parseDouble(rq.getSubPrice())
-                                    * Double.parseDouble(quantity), rq.getSubCatImgUrl(),
+                            rest.getSubCatTitle(), rest.getSubCatId(), quantity, Double.parseDouble(rest.getSubPrice())
+                                    * Double.parseDouble(quantity), rest.getSubCatImgUrl(),
                             new Callback<JSONObject>() {
                                 @Override
                                 public void failure(RetrofitError error) {
@@ -373,9 +373,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         activity.getLLHand().setVisibility(View.VISIBLE);
         activity.getCountTextView().setText(activity.getCountTextView().getText().toString().equals("")?"1":String.valueOf(Integer.parseInt(activity.getCountTextView().getText().toString()) + 1));
         // The new count is saved so it outlasts the activity. commit() writes synchronously.
-        SharedPreferences.Editor preferences = activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, android.content.Context.MODE_PRIVATE).edit();
-        preferences.putString(CartSharedPreference.sharedCount, String.valueOf(activity.getCountTextView().getText()));
-        preferences.commit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, android.content.Context.MODE_PRIVATE).edit();
+        editor.putString(CartSharedPreference.sharedCount, String.valueOf(activity.getCountTextView().getText()));
+        editor.commit();
     }
 
     /**
