@@ -206,11 +206,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
         Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner);
 
-        ArrayAdapter<String> dataAdapter_location = new ArrayAdapter<String>(activity,
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(activity,
                 android.R.layout.simple_spinner_item, list);
 
-        dataAdapter_location.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(dataAdapter_location);
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(dataAdapter);
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -221,7 +221,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -285,10 +285,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                                     JSONObject jsonObject = null;
                                     JSONArray jsonArray = null;
 
-                                    String s = new String(((TypedByteArray) error.getResponse().getBody()).getBytes());
+                                    String body = new String(((TypedByteArray) error.getResponse().getBody()).getBytes());
 
                                     try {
-                                        jsonObject = new JSONObject(s);
+                                        jsonObject = new JSONObject(body);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
