@@ -293,15 +293,15 @@ public class HomeRestsAdapter extends RecyclerView.Adapter<HomeRestsAdapter.View
 							// The error body is expected to be a JSON object whose "error" field
 							// is an array of messages.
 							String error_result = new String(((TypedByteArray)error.getResponse().getBody()).getBytes());
-							JSONObject obj = null;
+							JSONObject jBody = null;
 							try{
-								obj = new JSONObject(error_result);
+								jBody = new JSONObject(error_result);
 							}catch(JSONException ex){
 								ex.printStackTrace();
 							}
 							JSONArray jErrors = null;
 							try{
-								if (obj != null) jErrors = obj.getJSONArray("error");
+								if (jBody != null) jErrors = jBody.getJSONArray("error");
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
