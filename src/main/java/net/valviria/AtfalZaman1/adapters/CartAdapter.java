@@ -76,13 +76,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final Cart items = mBasketItems.get(position);
+        final Cart cart = mBasketItems.get(position);
 
         // No image load is started for a null or empty URL; the row's image is cleared instead, so
         // a reused row shows no earlier item's picture.
-        if(items.getProductImage()!=null&&items.getProductImage().length()!=0)
+        if(cart.getProductImage()!=null&&cart.getProductImage().length()!=0)
         {
-            Picasso.with(context).load(items.getProductImage()).into(holder.iv_service_image);
+            Picasso.with(context).load(cart.getProductImage()).into(holder.iv_service_image);
         }
         else
         {
@@ -90,8 +90,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
             holder.iv_service_image.setImageDrawable(null);
         }
 
-        holder.tv_service_title.setText(items.getProductName());
-        holder.iv_service_price.setText(items.getTotalPrice());
+        holder.tv_service_title.setText(cart.getProductName());
+        holder.iv_service_price.setText(cart.getTotalPrice());
         // Each bind publishes the total of the whole list, so it shows while the last row is off
         // screen and stays right when rows are bound again, e.g. prices "10.5" and "4" publish
         // "14.5". getTotalPrice must be a numeric string: parseFloat throws on null or non-numeric
@@ -100,7 +100,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
         for (Cart item : mBasketItems) total_cart_price += Float.parseFloat(item.getTotalPrice());
         activity.setTotalPrice(String.valueOf(total_cart_price));
         // Passed as a String because setText(int) would treat a number as a resource id.
-        holder.tv_counter.setText(items.getQuantity().toString());
+        holder.tv_counter.setText(cart.getQuantity().toString());
 
         holder.ib_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
                             {
                                 // The delete request is sent only after the user confirms.
                                 Ma3allemApp.getRestAdapter().create(ICart.class).
-                                        delete(items.getCartId(), new Callback<JSONObject>() {
+                                        delete(cart.getCartId(), new Callback<JSONObject>() {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 Ma3allemApp.getInstance().makeToast("فشلت عملية الازالة", activity);
@@ -154,7 +154,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder>
         holder.tv_counter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showQuantityEditDialogue(items.getCartId(), items.getQuantity().toString());
+                showQuantityEditDialogue(cart.getCartId(), cart.getQuantity().toString());
             }
         });
 
