@@ -37,9 +37,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     private Context context;
     private ActivitiesActivity act;
 
-    public OrderAdapter(Context context, List<MyOrders> o, ActivitiesActivity act) {
+    public OrderAdapter(Context context, List<MyOrders> orders, ActivitiesActivity act) {
         this.context = context;
-        this.ords = o;
+        this.ords = orders;
         this.act = act;
     }
 
