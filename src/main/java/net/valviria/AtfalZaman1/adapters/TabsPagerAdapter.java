@@ -47,35 +47,35 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
         // these side effects run on first creation, not on every page change. Out-of-range
         // positions return null.
         Fragment fragment = null;
-        TextView view1 = null;
+        TextView tabView = null;
         switch (position) {
             case 0:
                 fragment = new VegetablesFragment();
                 // Custom views for all eleven tabs are set here. The TabLayout must already hold
                 // at least eleven tabs, or getTabAt returns null.
                 pg_stripe = (TabLayout) act.findViewById(R.id.pg_stripe);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab, null);
-                pg_stripe.getTabAt(0).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab2, null);
-                pg_stripe.getTabAt(1).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab6, null);
-                pg_stripe.getTabAt(2).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab7, null);
-                pg_stripe.getTabAt(3).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab9, null);
-                pg_stripe.getTabAt(4).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab8, null);
-                pg_stripe.getTabAt(5).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab3, null);
-                pg_stripe.getTabAt(6).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab_farghaly, null);
-                pg_stripe.getTabAt(7).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab4, null);
-                pg_stripe.getTabAt(8).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab5, null);
-                pg_stripe.getTabAt(9).setCustomView(view1);
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab_nawashef, null);
-                pg_stripe.getTabAt(10).setCustomView(view1);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab, null);
+                pg_stripe.getTabAt(0).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab2, null);
+                pg_stripe.getTabAt(1).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab6, null);
+                pg_stripe.getTabAt(2).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab7, null);
+                pg_stripe.getTabAt(3).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab9, null);
+                pg_stripe.getTabAt(4).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab8, null);
+                pg_stripe.getTabAt(5).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab3, null);
+                pg_stripe.getTabAt(6).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab_farghaly, null);
+                pg_stripe.getTabAt(7).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab4, null);
+                pg_stripe.getTabAt(8).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab5, null);
+                pg_stripe.getTabAt(9).setCustomView(tabView);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab_nawashef, null);
+                pg_stripe.getTabAt(10).setCustomView(tabView);
                 break;
             case 1:
                 fragment = new OffersFragment();
@@ -86,8 +86,8 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
                 fragment = new FruitsFragment();
                 pg_stripe = (TabLayout) act.findViewById(R.id.pg_stripe);
                 // Replaces tab 1's view with a new inflation of the same layout case 0 set.
-                view1 = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab2, null);
-                pg_stripe.getTabAt(1).setCustomView(view1);
+                tabView = (TextView) LayoutInflater.from(act).inflate(R.layout.custom_tab2, null);
+                pg_stripe.getTabAt(1).setCustomView(tabView);
                 break;
             case 3:
                 fragment = new GomlaFragment();
