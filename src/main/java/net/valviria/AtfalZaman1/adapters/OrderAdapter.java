@@ -37,9 +37,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     private Context context;
     private ActivitiesActivity act;
 
-    public OrderAdapter(Context context, List<MyOrders> o, ActivitiesActivity act) {
+    public OrderAdapter(Context context, List<MyOrders> orders, ActivitiesActivity act) {
         this.context = context;
-        this.ords = o;
+        this.ords = orders;
         this.act = act;
     }
 
@@ -51,8 +51,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         HashMap<String, String> myMap = new HashMap<String, String>();
         myMap.put("reservationid", String.valueOf(id));
 
-        OrderDeleteHandler octh = new OrderDeleteHandler();
-        octh.StartRequestPost("http://www.backend.example/API-APP/cancelUserReservation.php", myMap, act);
+        new OrderDeleteHandler().StartRequestPost("http://www.backend.example/API-APP/cancelUserReservation.php", myMap, act);
 
     }
 
@@ -123,7 +122,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     public void showDiaolgue(List<Order> o, int i) {
 
         final Dialog dialog = new Dialog(act);
-        String language = act.getSharedPreferences("lang", 0).getString("lang", "");
+        String language = act.getSharedPreferences("lang", Context.MODE_PRIVATE).getString("lang", "");
         if (language.equals("en")){
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rate_dialogue);
