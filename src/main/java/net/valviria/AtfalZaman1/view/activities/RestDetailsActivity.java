@@ -432,7 +432,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
     }
 
     public void showAlertLogin(String title) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, 2131689474));
+        final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogTheme));
         builder.setTitle(title);
         builder.setMessage("يرجى تسجيل الدخول أولا")
                 .setCancelable(false)
@@ -456,7 +456,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
         dialog.setContentView(R.layout.reviews_dialog);
         dialog.setTitle("");
 
-        ReviewsAdapter adapter = new ReviewsAdapter(Ma3allemApp.context, (List) reviews,activity);
+        ReviewsAdapter adapter = new ReviewsAdapter(Ma3allemApp.context, reviews,activity);
         RecyclerView rvReviews = (RecyclerView) dialog.findViewById(R.id.rv_reviews);
         rvReviews.setHasFixedSize(true);
         rvReviews.setLayoutManager(new LinearLayoutManager(activity));
