@@ -62,7 +62,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
     private TextView tv_book;
     private String category_name;
     RestDetailsActivity activity;
-    public gridCustom grid1;
+    public gridCustom servicesGrid;
 
 
 
@@ -165,7 +165,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
                     new BookmarkAddHandler().StartRequestPost("http://www.holiday-lodges.example/API-APP/saveFavorite.php", map, activity);
 
                 } else {
-                    AlertDialog a1 = new AlertDialog.Builder(activity)
+                    AlertDialog alert = new AlertDialog.Builder(activity)
                             .setTitle("إضافة إلى المفضلة")
                             .setMessage("حتى تستطيع الإضافة للمفضلة يجب أن تقوم بتسجيل الدخول أولا")
                             .setIcon(null)
@@ -210,7 +210,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
                     i.putExtra("prices_adha",getIntent().getStringExtra("prices_adha"));
                     startActivity(i);
                 }else {
-                    AlertDialog a1 = new AlertDialog.Builder(activity)
+                    AlertDialog alert = new AlertDialog.Builder(activity)
                             .setTitle("الحجز")
                             .setMessage("حتى تتمكن من الحجز يجب أن تقوم بتسجيل الدخول أولا")
                             .setIcon(null)
@@ -242,7 +242,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
                 if (checkLogin()) {
                     showDiaolgue();
                 }else {
-                    AlertDialog a1 = new AlertDialog.Builder(activity)
+                    AlertDialog alert = new AlertDialog.Builder(activity)
                             .setTitle("التقييم")
                             .setMessage("حتى تستطيع التقييم يجب أن تقوم بتسجيل الدخول أولا")
                             .setIcon(null)
@@ -323,11 +323,11 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
         ArrayList<String> f_z_list = new ArrayList<>();
         List<String> servicesList = Arrays.asList(getIntent().getStringExtra("services_as_string").split("\\s*,\\s*"));
 
-        grid1 = (gridCustom) findViewById(R.id.gridView);
-        grid1.setRotationY(180);
-        grid1.setExpanded(true);
+        servicesGrid = (gridCustom) findViewById(R.id.gridView);
+        servicesGrid.setRotationY(180);
+        servicesGrid.setExpanded(true);
         ServicesAdapter adapter = new ServicesAdapter(Ma3allemApp.context, R.layout.facilities_single_item_adapter,servicesList);
-        grid1.setAdapter(adapter);
+        servicesGrid.setAdapter(adapter);
 
         tv_price_sat.setText(getIntent().getStringExtra("prices_sat")+"جنيه");
         tv_price_sun.setText(getIntent().getStringExtra("prices_sun")+"جنيه");
@@ -537,7 +537,7 @@ public class RestDetailsActivity extends AppCompatActivity implements OnMapReady
                         fireServiceRate(rating,comment.getText().toString(),title.getText().toString());
                         dialog.dismiss();
                     }else {
-                        AlertDialog a1 = new AlertDialog.Builder(activity)
+                        AlertDialog alert = new AlertDialog.Builder(activity)
                                 .setTitle("واحة الرحلات")
                                 .setMessage("يجب إدخال تعليق مكون من 10 أحرف أو أكثر")
                                 .setIcon(null)
