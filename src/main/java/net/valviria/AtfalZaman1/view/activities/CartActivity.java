@@ -129,7 +129,7 @@ public class CartActivity extends AppCompatActivity {
     public void handleUI() {
         //register listeners
 
-        SharedPreferences cartShared = getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0);
+        SharedPreferences cartShared = getSharedPreferences(CartSharedPreference.shared_pref_NAME, MODE_PRIVATE);
         // The count is stored as a string and defaults to "0" when nothing has been saved.
         cartCount.setText(cartShared.getString(CartSharedPreference.sharedCount, "0"));
         bt_follow_up.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class CartActivity extends AppCompatActivity {
 
         priceView =  (TextView)findViewById(R.id.a_cart_tv_net_value);
 
-        SharedPreferences userShared = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+        SharedPreferences userShared = getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE);
         // Shows the stored discount text, or empty when none is stored. The same text is sent with
         // the order.
         discountView.setText(userShared.getString(SharedUser.sharedDiscount,""));
@@ -338,7 +338,7 @@ public class CartActivity extends AppCompatActivity {
     public void setPrices(String totalPrice)
     {
         if (Double.parseDouble(totalPrice) > 0) {
-             priceView.setText(String.valueOf(Double.parseDouble(totalPrice) - Double.parseDouble(getSharedPreferences(SharedUser.shared_pref_NAME, 0).getString(SharedUser.sharedDiscount, "0"))));
+             priceView.setText(String.valueOf(Double.parseDouble(totalPrice) - Double.parseDouble(getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE).getString(SharedUser.sharedDiscount, "0"))));
         }else
         {
             priceView.setText("0");
@@ -492,7 +492,7 @@ public class CartActivity extends AppCompatActivity {
                         @Override
                         public void success(JSONObject result, Response response) {
 
-                            SharedPreferences cartShared = getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0);
+                            SharedPreferences cartShared = getSharedPreferences(CartSharedPreference.shared_pref_NAME, MODE_PRIVATE);
                             // commit() writes synchronously, so the count read back into cartCount
                             // a few lines below is already "0". The stored discount and score are
                             // reset the same way.
@@ -501,10 +501,10 @@ public class CartActivity extends AppCompatActivity {
 
                             dialog.dismiss();
                             presenter.updateRefreshList();
-                            cartCount.setText(getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).getString(CartSharedPreference.sharedCount, "0"));
+                            cartCount.setText(getSharedPreferences(CartSharedPreference.shared_pref_NAME, MODE_PRIVATE).getString(CartSharedPreference.sharedCount, "0"));
                             discountView.setText("0");
                             priceView.setText("0");
-                            getSharedPreferences(SharedUser.shared_pref_NAME, 0)
+                            getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE)
                                     .edit().putString(SharedUser.sharedDiscount,"0").
                                     putString(SharedUser.sharedScore,"0").commit();
 

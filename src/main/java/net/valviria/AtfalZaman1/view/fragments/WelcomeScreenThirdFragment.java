@@ -1,5 +1,6 @@
 package net.valviria.AtfalZaman1.view.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -51,9 +52,9 @@ public class WelcomeScreenThirdFragment extends Fragment {
                 // The activity is started before the preference is written; commit writes
                 // synchronously on the main thread, and its result is not checked.
                 startActivity ( new Intent ( getActivity (), CategoriesActivity.class ) );
-                // Mode 0 is Context.MODE_PRIVATE. getActivity returns null if the fragment is
+                // getActivity returns null if the fragment is
                 // detached by the time of the click.
-                SharedPreferences.Editor editor = getActivity ().getSharedPreferences ( "skip" , 0 ).edit ();
+                SharedPreferences.Editor editor = getActivity ().getSharedPreferences ( "skip" , Context.MODE_PRIVATE ).edit ();
                 editor.putString ( "skip" , "1" );
                 editor.commit ();
 
