@@ -59,8 +59,8 @@ public class BirdsFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.birds_recycler );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView birdsRecycler = ( RecyclerView ) rootView.findViewById ( R.id.birds_recycler );
+                    birdsRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 

@@ -58,8 +58,8 @@ public class FarghalyFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.farghaly_recycler );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView farghalyRecycler = ( RecyclerView ) rootView.findViewById ( R.id.farghaly_recycler );
+                    farghalyRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 

@@ -34,8 +34,8 @@ public class FruitsFragment extends Fragment {
 
             } else {
                 // INVISIBLE keeps the list's space in the layout, unlike GONE.
-                RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.fruits_recycler );
-                meatRecycler.setVisibility ( View.INVISIBLE );
+                RecyclerView fruitsRecycler = ( RecyclerView ) rootView.findViewById ( R.id.fruits_recycler );
+                fruitsRecycler.setVisibility ( View.INVISIBLE );
                 TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                 tv_no.setVisibility ( View.VISIBLE );
                 Ma3allemApp.near_visible = 0;
@@ -67,8 +67,8 @@ public class FruitsFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.fruits_recycler );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView fruitsRecycler = ( RecyclerView ) rootView.findViewById ( R.id.fruits_recycler );
+                    fruitsRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 

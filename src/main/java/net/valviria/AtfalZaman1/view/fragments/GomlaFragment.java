@@ -60,8 +60,8 @@ public class GomlaFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.gomla_recycler );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView gomlaRecycler = ( RecyclerView ) rootView.findViewById ( R.id.gomla_recycler );
+                    gomlaRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 

@@ -58,8 +58,8 @@ public class NawashefFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.nawashef_recycler );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView nawashefRecycler = ( RecyclerView ) rootView.findViewById ( R.id.nawashef_recycler );
+                    nawashefRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 

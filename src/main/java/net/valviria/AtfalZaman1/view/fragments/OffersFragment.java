@@ -58,8 +58,8 @@ public class OffersFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.offers_recycler );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView offersRecycler = ( RecyclerView ) rootView.findViewById ( R.id.offers_recycler );
+                    offersRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 

@@ -60,8 +60,8 @@ public class PicklesFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.pickles_recycler );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView picklesRecycler = ( RecyclerView ) rootView.findViewById ( R.id.pickles_recycler );
+                    picklesRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 

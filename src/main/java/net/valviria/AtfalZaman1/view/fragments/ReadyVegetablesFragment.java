@@ -57,8 +57,8 @@ public class ReadyVegetablesFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById (  R.id.ready_vegetables_recycler );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView readyVegetablesRecycler = ( RecyclerView ) rootView.findViewById (  R.id.ready_vegetables_recycler );
+                    readyVegetablesRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 

@@ -63,8 +63,8 @@ public class VegetablesFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.vegetables_recycler );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView vegetablesRecycler = ( RecyclerView ) rootView.findViewById ( R.id.vegetables_recycler );
+                    vegetablesRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 

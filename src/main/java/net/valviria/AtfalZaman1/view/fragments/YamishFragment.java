@@ -60,8 +60,8 @@ public class YamishFragment extends Fragment {
 
 
                 } else {
-                    RecyclerView meatRecycler = ( RecyclerView ) rootView.findViewById ( R.id.rv_yamish );
-                    meatRecycler.setVisibility ( View.INVISIBLE );
+                    RecyclerView yamishRecycler = ( RecyclerView ) rootView.findViewById ( R.id.rv_yamish );
+                    yamishRecycler.setVisibility ( View.INVISIBLE );
                     TextView tv_no = ( TextView ) rootView.findViewById ( R.id.tv_msg );
                     tv_no.setVisibility ( View.VISIBLE );
 
