@@ -2,6 +2,7 @@ package net.valviria.AtfalZaman1.presenter;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -82,7 +83,7 @@ public class LoginPresenter {
      */
     public void saveDate(LogIn user_in) {
 
-        SharedPreferences sharedPreferences = view.getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = view.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("id", user_in.getUserId());
         editor.putString("name", user_in.getUserName());
@@ -119,7 +120,7 @@ public class LoginPresenter {
         spinner.getWindow().setLayout(width, 2 * (height / 6));
         ProgressBar progressBar = spinner.findViewById(R.id.progress_bar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#e9be6f"), PorterDuff.Mode.MULTIPLY);
-        SharedPreferences sharedPreferences = view.getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = view.getSharedPreferences("user", Context.MODE_PRIVATE);
         String user_id = sharedPreferences.getString("id", "");
         String user_state = sharedPreferences.getString("state", "");
 

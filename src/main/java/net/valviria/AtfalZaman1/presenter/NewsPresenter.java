@@ -2,6 +2,7 @@ package net.valviria.AtfalZaman1.presenter;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -90,7 +91,7 @@ public class NewsPresenter {
             public void run() {
                 // When no id is stored this falls back to an empty string, and the request is
                 // still posted.
-                String id = view.getSharedPreferences(SharedUser.shared_pref_NAME, 0).getString(SharedUser.sharedID, "");
+                String id = view.getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedID, "");
                 mBus.post(new GetNewsEvent(id));
                 spinner.show();
             }

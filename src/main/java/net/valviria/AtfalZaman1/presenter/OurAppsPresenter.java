@@ -2,6 +2,7 @@ package net.valviria.AtfalZaman1.presenter;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -89,7 +90,7 @@ public class OurAppsPresenter {
             public void run() {
                 // The "user"/"id" keys must match the ones written by LoginPresenter.saveDate. A
                 // missing id gives an empty string, and the request is still posted.
-                String id = view.getSharedPreferences("user", 0).getString("id", "");
+                String id = view.getSharedPreferences("user", Context.MODE_PRIVATE).getString("id", "");
                 mBus.post(new GetFavoriteEvent(id));
                 spinner.show();
             }
