@@ -101,7 +101,7 @@ public class ProductPresenter {
         spinner.getWindow().setLayout(width, 2 * (height / 6));
         ProgressBar progressBar = spinner.findViewById(R.id.progress_bar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#a5c3d3"), PorterDuff.Mode.MULTIPLY);
-        this.view.findViewById(2131231100);
+        this.view.findViewById(R.id.rv_allproducts);
         onTakeView(this.view);
 
     }
@@ -158,7 +158,7 @@ public class ProductPresenter {
 
     public void onResume() {
         // Shows the stored cart count, or an empty string if none is stored.
-        view.getCountTextView().setText(view.getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).getString(CartSharedPreference.sharedCount, ""));
+        view.getCountTextView().setText(view.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE).getString(CartSharedPreference.sharedCount, ""));
 
         mBus.register(this);
 
