@@ -123,8 +123,8 @@ public class ActivitiesPresenter {
      */
     @Subscribe
 
-    public void onSendCatEvent(SendOrderEvent event) {
-        List<MyOrders> xx;
+    public void onSendOrderEvent(SendOrderEvent event) {
+        List<MyOrders> orders;
 
 
         // An empty list hides the RecyclerView and shows the empty-state text instead.
@@ -143,9 +143,9 @@ public class ActivitiesPresenter {
         }
 
         {
-            xx = event.getFavorite();
-            int num_offers = xx.size();
-            for (int i = 0; i < num_offers; i++) {
+            orders = event.getFavorite();
+            int num_orders = orders.size();
+            for (int i = 0; i < num_orders; i++) {
             }
         }
 
@@ -153,7 +153,7 @@ public class ActivitiesPresenter {
         spinner.hide();
             rv_rest = (RecyclerView) view.findViewById(R.id.rv_restaurants_near);
             // A new adapter is built on every reply, so the list shows only the latest orders.
-            adapter = new OrderAdapter(view,xx,view);
+            adapter = new OrderAdapter(view,orders,view);
             rv_rest.setHasFixedSize(true);
             rv_rest.setLayoutManager(new LinearLayoutManager(view));
             rv_rest.setAdapter(adapter);
