@@ -99,7 +99,7 @@ public class CategoriesPresenter {
         mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#a5c3d3"), PorterDuff.Mode.MULTIPLY);
 
 
-        View x = this.view.findViewById(R.id.swipe_container);
+        View swipe_container = this.view.findViewById(R.id.swipe_container);
 
         onTakeView(this.view);
     }
@@ -155,7 +155,7 @@ public class CategoriesPresenter {
             @Override
             public void run() {
                 // Posted on the UI thread together with spinner.show(), so the spinner is visible
-                // until onSendRestevent hides it.
+                // until onSendCategoryEvent hides it.
                 mBus.post(new GetCategoryEvent());
                 spinner.show();
             }
@@ -185,7 +185,7 @@ public class CategoriesPresenter {
      */
     @Subscribe
 
-    public void onSendRestevent(SendCategoryEvent event) {
+    public void onSendCategoryEvent(SendCategoryEvent event) {
         bar = (ProgressBar) view.findViewById(R.id.progress_bar);
 
         final Categories categories = event.getCategories();
