@@ -142,9 +142,9 @@ public class CartPresenter {
      */
     public void updateRefreshList(){
 
-        ArrayList<Cart> cat1 = new ArrayList<Cart>();
+        ArrayList<Cart> empty_carts = new ArrayList<Cart>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(view);
-        adapter = new CartAdapter(view, cat1, carts_error_temp, new Runnable() {
+        adapter = new CartAdapter(view, empty_carts, carts_error_temp, new Runnable() {
             @Override
             public void run() {
 
