@@ -59,11 +59,11 @@ public class SignUpPresenter {
 
     @Subscribe
     public void onSendSignevent(SendUserEvent event) {
-        User User = event.getUSer();
+        User user = event.getUSer();
         // spinner is created in sendData, so an instance that never sent has none to hide.
         if (spinner != null)
             spinner.hide();
-        saveDate(User);
+        saveDate(user);
     }
 
 
