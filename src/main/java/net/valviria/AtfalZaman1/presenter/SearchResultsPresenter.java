@@ -152,7 +152,7 @@ public class SearchResultsPresenter {
         }
 
         final List<Search> rests = event.getRests();
-        for (int X = 0; X < rests.size(); X++) {
+        for (int i = 0; i < rests.size(); i++) {
 
         }
         // spinner is created in onResume, so this handler expects onResume to have run first.
