@@ -124,7 +124,7 @@ public class SubCategoriesPresenter {
         if (data_counter > 0) {
             // data_counter is taken before removing, so the loop runs exactly the original number
             // of times. Removing index 0 each time empties the list.
-            for (int X = 0; X < data_counter; X++) {
+            for (int i = 0; i < data_counter; i++) {
                 sub_categories.remove(0);
             }
 
@@ -183,7 +183,7 @@ public class SubCategoriesPresenter {
      * Fetch reply: hides both the spinner and main_progress, then rebuilds the list.
      */
     @Subscribe
-    public void onSendRestevent(SendSubCategoryEvent event) {
+    public void onSendSubCategoryEvent(SendSubCategoryEvent event) {
         bar = (ProgressBar) view.findViewById(R.id.main_progress);
         SubCategories subCategories = event.getSubCategories();
         spinner.hide();
@@ -269,8 +269,8 @@ public class SubCategoriesPresenter {
         if (page_counter == 0 && sub_categories.size() > 0)
             rv_sub_categories.removeAllViews();
 
-        for (int X = 0; X < sub_categories1.size(); X++) {
-            sub_categories.add(sub_categories1.get(X));
+        for (int i = 0; i < sub_categories1.size(); i++) {
+            sub_categories.add(sub_categories1.get(i));
         }
         mLayoutManager = new LinearLayoutManager(view);
         if (page_counter == 1) {
