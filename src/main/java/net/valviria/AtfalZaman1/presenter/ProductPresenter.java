@@ -168,9 +168,9 @@ public class ProductPresenter {
      * Each reply's results are appended to the list held in products by updatUI.
      */
     @Subscribe
-    public void onSendRestevent(SendProductEvent sendRestEvent) {
+    public void onSendProductEvent(SendProductEvent sendProductEvent) {
         bar = (ProgressBar) view.findViewById(R.id.progressBar);
-        Products responses = sendRestEvent.getSubCategories();
+        Products responses = sendProductEvent.getSubCategories();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
         loading_near = true;
