@@ -102,9 +102,9 @@ public class OurAppsPresenter {
      * is still attached even when the list is empty.
      */
     @Subscribe
-    public void onSendCatEvent(SendFavoriteEvent sendCatEvent) {
+    public void onSendFavoriteEvent(SendFavoriteEvent sendFavoriteEvent) {
         CustomTextView tv_msg;
-        if (sendCatEvent.getFavorite().size() == 0) {
+        if (sendFavoriteEvent.getFavorite().size() == 0) {
             rv_rest = (RecyclerView) view.findViewById(R.id.rv_ourrest);
 
             rv_rest.setVisibility(View.INVISIBLE);
@@ -116,13 +116,13 @@ public class OurAppsPresenter {
             tv_msg = (CustomTextView) view.findViewById(R.id.tv_msg);
             tv_msg.setVisibility(View.INVISIBLE);
         }
-        List<Favorite> reviews = sendCatEvent.getFavorite();
-        for (int i = 0; i < reviews.size(); i++) {
+        List<Favorite> favorites = sendFavoriteEvent.getFavorite();
+        for (int i = 0; i < favorites.size(); i++) {
         }
         spinner.hide();
         rv_rest = (RecyclerView) view.findViewById(R.id.rv_ourrest);
         // A new adapter is built on each reply, so the list shows only the latest result.
-        adapter = new FavoriteAdapter(view, reviews, view);
+        adapter = new FavoriteAdapter(view, favorites, view);
         rv_rest.setHasFixedSize(true);
         rv_rest.setLayoutManager(new LinearLayoutManager(view));
         rv_rest.setAdapter(adapter);
