@@ -38,7 +38,7 @@ public class NewsPresenter {
     NewsActivity view;
     Dialog spinner;
     private Throwable error;
-    private RecyclerView rv_rest;
+    private RecyclerView rv_news;
     private int observable_num;
     private NewsAdapter adapter;
     private ProgressDialog progressDialog;
@@ -106,28 +106,28 @@ public class NewsPresenter {
     public void onSendNewsEvent(SendNewsEvent sendNewsEvent) {
         CustomTextView tv_msg;
         if (sendNewsEvent.getFavorite().size() == 0) {
-            rv_rest = (RecyclerView) view.findViewById(R.id.rv_news);
+            rv_news = (RecyclerView) view.findViewById(R.id.rv_news);
 
-            rv_rest.setVisibility(View.INVISIBLE);
+            rv_news.setVisibility(View.INVISIBLE);
             tv_msg = (CustomTextView) view.findViewById(R.id.tv_msg);
             tv_msg.setVisibility(View.VISIBLE);
         } else {
-            rv_rest = (RecyclerView) view.findViewById(R.id.rv_news);
-            rv_rest.setVisibility(View.VISIBLE);
+            rv_news = (RecyclerView) view.findViewById(R.id.rv_news);
+            rv_news.setVisibility(View.VISIBLE);
             tv_msg = (CustomTextView) view.findViewById(R.id.tv_msg);
             tv_msg.setVisibility(View.INVISIBLE);
         }
-        List<New> reviews = sendNewsEvent.getFavorite();
-        for (int i = 0; i < reviews.size(); i++) {
+        List<New> news = sendNewsEvent.getFavorite();
+        for (int i = 0; i < news.size(); i++) {
         }
         spinner.hide();
-        rv_rest = (RecyclerView) view.findViewById(R.id.rv_news);
+        rv_news = (RecyclerView) view.findViewById(R.id.rv_news);
         // A new adapter is built on each reply, so the list shows only the latest result and does
         // not append.
-        adapter = new NewsAdapter(view, reviews, view);
-        rv_rest.setHasFixedSize(true);
-        rv_rest.setLayoutManager(new LinearLayoutManager(view));
-        rv_rest.setAdapter(adapter);
+        adapter = new NewsAdapter(view, news, view);
+        rv_news.setHasFixedSize(true);
+        rv_news.setLayoutManager(new LinearLayoutManager(view));
+        rv_news.setAdapter(adapter);
     }
 
     public void onTakeView(NewsActivity view) {
