@@ -8,15 +8,15 @@ import retrofit.http.Query;
 
 /**
  * SearchManager passes the event's catid, name, city, district, date, parts, rent and Page in
- * this order, so the query keys follow those and not the parameter names.
+ * this order, so the query keys follow those.
  */
 public interface ISearch {
 
     @GET("/search")
-    void getSearches(@Query("catid") String lat, @Query("name") String lon,
-                     @Query("city") String search_word,
-                     @Query("district") String search_category,
-                     @Query("date") String type,
-                     @Query("parts") String price,
-                     @Query("rent") String cost, @Query("page") String selected_address, Callback<Searches> callback);
+    void getSearches(@Query("catid") String catid, @Query("name") String name,
+                     @Query("city") String city,
+                     @Query("district") String district,
+                     @Query("date") String date,
+                     @Query("parts") String parts,
+                     @Query("rent") String rent, @Query("page") String page, Callback<Searches> callback);
 }
