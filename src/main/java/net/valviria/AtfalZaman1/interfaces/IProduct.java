@@ -9,5 +9,5 @@ import retrofit.http.Path;
 public interface IProduct {
 
     @GET("/products/{id}/{index}")
-    void getProduct(@Path("id") String lang, @Path("index") int counter, Callback<Products> products);
+    void getProduct(@Path("id") String categoryId, @Path("index") int counter, Callback<Products> products);
 }
