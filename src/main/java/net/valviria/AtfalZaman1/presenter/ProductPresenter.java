@@ -101,7 +101,7 @@ public class ProductPresenter {
         spinner.getWindow().setLayout(width, 2 * (height / 6));
         ProgressBar progressBar = spinner.findViewById(R.id.progress_bar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#a5c3d3"), PorterDuff.Mode.MULTIPLY);
-        this.view.findViewById(2131231100);
+        this.view.findViewById(R.id.rv_allproducts);
         onTakeView(this.view);
 
     }
@@ -158,7 +158,7 @@ public class ProductPresenter {
 
     public void onResume() {
         // Shows the stored cart count, or an empty string if none is stored.
-        view.getCountTextView().setText(view.getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).getString(CartSharedPreference.sharedCount, ""));
+        view.getCountTextView().setText(view.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE).getString(CartSharedPreference.sharedCount, ""));
 
         mBus.register(this);
 
@@ -168,9 +168,9 @@ public class ProductPresenter {
      * Each reply's results are appended to the list held in products by updatUI.
      */
     @Subscribe
-    public void onSendRestevent(SendProductEvent sendRestEvent) {
+    public void onSendProductEvent(SendProductEvent sendProductEvent) {
         bar = (ProgressBar) view.findViewById(R.id.progressBar);
-        Products responses = sendRestEvent.getSubCategories();
+        Products responses = sendProductEvent.getSubCategories();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
         loading_near = true;
