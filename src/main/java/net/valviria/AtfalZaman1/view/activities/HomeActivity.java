@@ -162,7 +162,7 @@ public class HomeActivity extends AppCompatActivity
      * fresh install counts as logged out.
      */
     public boolean checkLogin() {
-        SharedPreferences mPrefs = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+        SharedPreferences mPrefs = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
         String user_id = mPrefs.getString(SharedUser.sharedID, "");
         if (user_id.equals("") || user_id.equals(null)) {
             return false;
@@ -225,7 +225,7 @@ public class HomeActivity extends AppCompatActivity
 
         // userType is fixed to "buyer", so the seller test below never passes. The add and control
         // items end hidden for logged-in and logged-out users alike.
-        getSharedPreferences("user", 0);
+        getSharedPreferences("user", Context.MODE_PRIVATE);
         final String userType = "buyer";
         SharedPreferences settingsAd = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
         String id = settingsAd.getString(SharedUser.sharedID, "");
@@ -341,7 +341,7 @@ public class HomeActivity extends AppCompatActivity
         TextView displayName = (TextView) hView.findViewById(R.id.tv_display_name);
         TextView logout_profile = (TextView) hView.findViewById(R.id.logout_profile);
         TextView edit_profile = (TextView) hView.findViewById(R.id.edit_profile);
-        SharedPreferences mPrefs = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+        SharedPreferences mPrefs = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
         String user_id = mPrefs.getString(SharedUser.sharedID, "");
         // When no user ID is stored, the header texts are left as they are.
         if (!user_id.equals("") && !user_id.equals(null)) {
@@ -349,14 +349,14 @@ public class HomeActivity extends AppCompatActivity
             logout_profile.setText(R.string.menu_logout);
 
             String tempUserName = getResources().getString(R.string.menu_user_name);
-            displayName.setText(tempUserName + getSharedPreferences(SharedUser.shared_pref_NAME, 0).getString(SharedUser.sharedDNAME, ""));
+            displayName.setText(tempUserName + getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).getString(SharedUser.sharedDNAME, ""));
         }
 
         logout_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                SharedPreferences mPrefs = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                SharedPreferences mPrefs = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
                 String user_id = mPrefs.getString(SharedUser.sharedID, "");
                 if (user_id.equals("") || user_id.equals(null)) {
                     startActivity(new Intent(HomeActivity.this, SignInActivity.class));
@@ -386,7 +386,7 @@ public class HomeActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 toggleDrawer();
-                SharedPreferences mPrefs = getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                SharedPreferences mPrefs = getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
                 String user_id = mPrefs.getString(SharedUser.sharedID, "");
                 if (user_id.equals("") || user_id.equals(null)) {
                     startActivity(new Intent(HomeActivity.this, SignUpActivity.class));
@@ -644,7 +644,7 @@ public class HomeActivity extends AppCompatActivity
         bannerImage = (ImageView) findViewById(R.id.banner_img);
 
         tv_cart_count = (TextView) findViewById(R.id.tv_cart_count);
-        SharedPreferences sharedPreferences = getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE);
         // The cart count is stored as a string, with "0" as the default when none is saved yet.
         tv_cart_count.setText(String.valueOf(sharedPreferences.getString(CartSharedPreference.sharedCount, "0")));
 
@@ -1025,7 +1025,7 @@ public class HomeActivity extends AppCompatActivity
      * the default when nothing is stored. INVISIBLE keeps its space in the layout.
      */
     public void updateHand() {
-        SharedPreferences sharedPreferences = getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE);
         if (sharedPreferences.getString(CartSharedPreference.sharedCount, "0").equals("0")) {
             getLLHand().setVisibility(View.INVISIBLE);
         } else {

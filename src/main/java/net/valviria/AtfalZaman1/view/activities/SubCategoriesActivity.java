@@ -159,7 +159,7 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
      */
     public boolean checkLogin() {
         SharedPreferences sp = SubCategoriesActivity.this.getSharedPreferences(
-                SharedUser.shared_pref_NAME, 0);
+                SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
         String s = sp.getString(SharedUser.sharedID, "");
 
         if (s.equals("") || s.equals(null)) {
@@ -194,10 +194,10 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
      */
     public void handleUserDrawer() {
         SharedPreferences spuser = SubCategoriesActivity.this
-                .getSharedPreferences("user", 0);
+                .getSharedPreferences("user", Context.MODE_PRIVATE);
 
         SharedPreferences sp = SubCategoriesActivity.this
-                .getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                .getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
         String s = sp.getString(SharedUser.sharedID, "");
 
         // In both branches both control-panel items end up styled and then hidden.
@@ -357,7 +357,7 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
         final TextView textSignOut = (TextView) hView.findViewById(R.id.textSignOut);
 
         SharedPreferences sp = SubCategoriesActivity.this
-                .getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                .getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
         String s = sp.getString(SharedUser.sharedID, "");
 
         if (s.equals("") || s.equals(null)) {//if not registered
@@ -366,7 +366,7 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
             textSignUp.setText(R.string.exit_acount);
 
             SharedPreferences sp2 = SubCategoriesActivity.this
-                    .getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                    .getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
             String welcomed = sp2.getString(SharedUser.sharedDNAME, "");
             textLogin.setText(getResources().getString(R.string.welcome)
                     + welcomed);
@@ -381,7 +381,7 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
                 // Login state is read again at click time, so it reflects a login or logout made
                 // after the header was set up.
                 SharedPreferences sp = SubCategoriesActivity.this
-                        .getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                        .getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
                 String s = sp.getString(SharedUser.sharedID, "");
                 if (s.equals("") || s.equals(null)) {// not registered
                     Intent i = new Intent(SubCategoriesActivity.this,
@@ -418,7 +418,7 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
             public void onClick(View v) {
                 toggleDrawer();
                 SharedPreferences sp = SubCategoriesActivity.this
-                        .getSharedPreferences(SharedUser.shared_pref_NAME, 0);
+                        .getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE);
                 String s = sp.getString(SharedUser.sharedID, "");
                 if (s.equals("") || s.equals(null)) {// not registered
                     Intent i = new Intent(SubCategoriesActivity.this,
@@ -447,7 +447,7 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
         findViewById(R.id.tab);
         tv_cart_count = (TextView) findViewById(R.id.tv_cart_count);
         SharedPreferences sp = SubCategoriesActivity.this.getSharedPreferences(
-                CartSharedPreference.shared_pref_NAME, 0);
+                CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE);
         // The cart count is stored as a string and reads "0" when no cart has been saved.
         String s = sp.getString(CartSharedPreference.sharedCount, "0");
         tv_cart_count.setText(String.valueOf(s));
