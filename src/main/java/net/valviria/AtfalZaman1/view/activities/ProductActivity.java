@@ -931,7 +931,7 @@ public class ProductActivity extends AppCompatActivity implements
 
 
             @Override
-            public void success(Score o, Response response) {
+            public void success(Score score, Response response) {
             }
 
             @Override

@@ -733,18 +733,18 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
 
 
     @Override
-    public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
-    public void onTabSelected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 
-        viewPager.setCurrentItem(arg0.getPosition());
+        viewPager.setCurrentItem(tab.getPosition());
 
     }
 
     @Override
-    public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
     }
 
@@ -777,11 +777,11 @@ public class SubCategoriesActivity extends AppCompatActivity implements Navigati
         iBanner.getOfferBanner(new Callback<Score>() {
 
             @Override
-            public void failure(RetrofitError arg0) {
+            public void failure(RetrofitError error) {
             }
 
             @Override
-            public void success(Score arg0, Response arg1) {
+            public void success(Score score, Response response) {
             }
         });
     }
