@@ -746,7 +746,7 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
         }
     }
 
-    public void showAlertLogin(String s) {
+    public void showAlertLogin(String screen) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(currentActivity)
                 .setTitle(R.string.app_name)

@@ -195,10 +195,10 @@ public class HomeActivity extends AppCompatActivity
      */
     public void exitApp() {
         finish();
-        Intent a = new Intent(Intent.ACTION_MAIN);
-        a.addCategory(Intent.CATEGORY_HOME);
-        a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(a);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
         System.exit(0);
     }
@@ -301,11 +301,11 @@ public class HomeActivity extends AppCompatActivity
         aboutUsTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, aboutUsTitle.length(), 0);
         aboutUs.setTitle(aboutUsTitle);
 
-        MenuItem content = nav_Menu.findItem(R.id.nav_contact);
-        SpannableString contentTitle = new SpannableString(content.getTitle());
-        contentTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, contentTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        contentTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, contentTitle.length(), 0);
-        content.setTitle(contentTitle);
+        MenuItem contact = nav_Menu.findItem(R.id.nav_contact);
+        SpannableString contactTitle = new SpannableString(contact.getTitle());
+        contactTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, contactTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        contactTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, contactTitle.length(), 0);
+        contact.setTitle(contactTitle);
 
         MenuItem abla = nav_Menu.findItem(R.id.nav_abla);
         SpannableString ablaTitle = new SpannableString(abla.getTitle());
@@ -808,7 +808,7 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Always shows the same login-required message with a single close button.
      */
-    public void showAlertLogin(String myString) {
+    public void showAlertLogin(String screen) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.app_name)
                 .setMessage("يجب تسجيل الدخول أولا")
