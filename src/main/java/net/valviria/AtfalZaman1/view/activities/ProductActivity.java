@@ -219,34 +219,34 @@ public class ProductActivity extends AppCompatActivity implements
         if (id.equals(null) || id.equals("")) {
             Menu nav_Menu = navigationView.getMenu();
             MenuItem tv_control_panel = nav_Menu.findItem(R.id.nav_control_panel);
-            SpannableString s = new SpannableString(tv_control_panel.getTitle());
-            s.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
-            tv_control_panel.setTitle(s);
+            SpannableString controlPanelTitle = new SpannableString(tv_control_panel.getTitle());
+            controlPanelTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, controlPanelTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            controlPanelTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, controlPanelTitle.length(), 0);
+            tv_control_panel.setTitle(controlPanelTitle);
             tv_control_panel.setVisible(false);
 
             MenuItem tv_add = nav_Menu.findItem(R.id.nav_new_item);
-            SpannableString t = new SpannableString(tv_add.getTitle());
-            t.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, t.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            t.setSpan(new ForegroundColorSpan(Color.WHITE), 0, t.length(), 0);
-            tv_add.setTitle(t);
+            SpannableString addTitle = new SpannableString(tv_add.getTitle());
+            addTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, addTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            addTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, addTitle.length(), 0);
+            tv_add.setTitle(addTitle);
             tv_add.setVisible(false);
         } else if ("buyer".equals("seller")) {
 
         } else if ("buyer".equals("buyer") || "buyer".equals("") || "buyer".equals(null)) {
             Menu nav_Menu = navigationView.getMenu();
             MenuItem tv_control_panel = nav_Menu.findItem(R.id.nav_control_panel);
-            SpannableString s = new SpannableString(tv_control_panel.getTitle());
-            s.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
-            tv_control_panel.setTitle(s);
+            SpannableString controlPanelTitle = new SpannableString(tv_control_panel.getTitle());
+            controlPanelTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, controlPanelTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            controlPanelTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, controlPanelTitle.length(), 0);
+            tv_control_panel.setTitle(controlPanelTitle);
             tv_control_panel.setVisible(false);
 
             MenuItem tv_add = nav_Menu.findItem(R.id.nav_new_item);
-            SpannableString t = new SpannableString(tv_add.getTitle());
-            t.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, t.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            t.setSpan(new ForegroundColorSpan(Color.WHITE), 0, t.length(), 0);
-            tv_add.setTitle(t);
+            SpannableString addTitle = new SpannableString(tv_add.getTitle());
+            addTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, addTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            addTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, addTitle.length(), 0);
+            tv_add.setTitle(addTitle);
             tv_add.setVisible(false);
         }
     }
@@ -260,58 +260,58 @@ public class ProductActivity extends AppCompatActivity implements
     public void initFontsDrawer() {
         Menu nav_Menu = navigationView.getMenu();
         MenuItem tv_control_panel = nav_Menu.findItem(R.id.nav_control_panel);
-        SpannableString s = new SpannableString(tv_control_panel.getTitle());
-        s.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
-        tv_control_panel.setTitle(s);
+        SpannableString controlPanelTitle = new SpannableString(tv_control_panel.getTitle());
+        controlPanelTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, controlPanelTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        controlPanelTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, controlPanelTitle.length(), 0);
+        tv_control_panel.setTitle(controlPanelTitle);
 
         MenuItem tv_add = nav_Menu.findItem(R.id.nav_new_item);
-        SpannableString t = new SpannableString(tv_add.getTitle());
-        t.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, t.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        t.setSpan(new ForegroundColorSpan(Color.WHITE), 0, t.length(), 0);
-        tv_add.setTitle(t);
+        SpannableString addTitle = new SpannableString(tv_add.getTitle());
+        addTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, addTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        addTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, addTitle.length(), 0);
+        tv_add.setTitle(addTitle);
 
         MenuItem tv_share = nav_Menu.findItem(R.id.nav_share);
-        SpannableString q = new SpannableString(tv_share.getTitle());
-        q.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, q.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        q.setSpan(new ForegroundColorSpan(Color.WHITE), 0, q.length(), 0);
-        tv_share.setTitle(q);
+        SpannableString shareTitle = new SpannableString(tv_share.getTitle());
+        shareTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, shareTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        shareTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, shareTitle.length(), 0);
+        tv_share.setTitle(shareTitle);
 
         MenuItem tv_about_app = nav_Menu.findItem(R.id.about_app);
-        SpannableString f = new SpannableString(tv_about_app.getTitle());
-        f.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, f.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        f.setSpan(new ForegroundColorSpan(Color.WHITE), 0, f.length(), 0);
-        tv_about_app.setTitle(f);
+        SpannableString aboutAppTitle = new SpannableString(tv_about_app.getTitle());
+        aboutAppTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, aboutAppTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        aboutAppTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, aboutAppTitle.length(), 0);
+        tv_about_app.setTitle(aboutAppTitle);
 
         MenuItem tv_about = nav_Menu.findItem(R.id.nav_about);
-        SpannableString x = new SpannableString(tv_about.getTitle());
-        x.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, x.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        x.setSpan(new ForegroundColorSpan(Color.WHITE), 0, x.length(), 0);
-        tv_about.setTitle(x);
+        SpannableString aboutTitle = new SpannableString(tv_about.getTitle());
+        aboutTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, aboutTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        aboutTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, aboutTitle.length(), 0);
+        tv_about.setTitle(aboutTitle);
 
         MenuItem tv_contact = nav_Menu.findItem(R.id.nav_contact_us);
-        SpannableString y = new SpannableString(tv_contact.getTitle());
-        y.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, y.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        y.setSpan(new ForegroundColorSpan(Color.WHITE), 0, y.length(), 0);
-        tv_contact.setTitle(y);
+        SpannableString contactTitle = new SpannableString(tv_contact.getTitle());
+        contactTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, contactTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        contactTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, contactTitle.length(), 0);
+        tv_contact.setTitle(contactTitle);
 
         MenuItem tv_news = nav_Menu.findItem(R.id.nav_news);
-        SpannableString z = new SpannableString(tv_news.getTitle());
-        z.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, z.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        z.setSpan(new ForegroundColorSpan(Color.WHITE), 0, z.length(), 0);
-        tv_news.setTitle(z);
+        SpannableString newsTitle = new SpannableString(tv_news.getTitle());
+        newsTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, newsTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        newsTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, newsTitle.length(), 0);
+        tv_news.setTitle(newsTitle);
 
         MenuItem tv_points = nav_Menu.findItem(R.id.my_points_nav_id);
-        SpannableString m = new SpannableString(tv_points.getTitle());
-        m.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, m.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        m.setSpan(new ForegroundColorSpan(Color.WHITE), 0, m.length(), 0);
-        tv_points.setTitle(m);
+        SpannableString pointsTitle = new SpannableString(tv_points.getTitle());
+        pointsTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, pointsTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        pointsTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, pointsTitle.length(), 0);
+        tv_points.setTitle(pointsTitle);
 
         MenuItem tv_lang = nav_Menu.findItem(R.id.nav_change_lang);
-        SpannableString n = new SpannableString(tv_lang.getTitle());
-        n.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, n.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        n.setSpan(new ForegroundColorSpan(Color.WHITE), 0, n.length(), 0);
-        tv_lang.setTitle(n);
+        SpannableString langTitle = new SpannableString(tv_lang.getTitle());
+        langTitle.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, langTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        langTitle.setSpan(new ForegroundColorSpan(Color.WHITE), 0, langTitle.length(), 0);
+        tv_lang.setTitle(langTitle);
 
     }
 
