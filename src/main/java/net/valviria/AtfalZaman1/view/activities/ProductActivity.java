@@ -341,8 +341,8 @@ public class ProductActivity extends AppCompatActivity implements
                 SharedPreferences settings = getSharedPreferences(SharedUser.shared_pref_NAME, Activity.MODE_PRIVATE);
                 String id = settings.getString(SharedUser.sharedID, "");
                 if (id.equals("") || id.equals(null)) {
-                    Intent intent_about = new Intent(ProductActivity.this, SignInActivity.class);
-                    startActivity(intent_about);
+                    Intent intent_sign_in = new Intent(ProductActivity.this, SignInActivity.class);
+                    startActivity(intent_sign_in);
                 } else {
                     // Order matters: clear() first wipes the whole user file (ID, name and the
                     // rest), then the logged-in flag is written back as false. Swapping the two
@@ -357,9 +357,9 @@ public class ProductActivity extends AppCompatActivity implements
         tv_put_your_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent_about = new Intent(ProductActivity.this, NewItemActivity.class);
-                intent_about.putExtra("category_type", "all");
-                startActivity(intent_about);
+                Intent intent_new_item = new Intent(ProductActivity.this, NewItemActivity.class);
+                intent_new_item.putExtra("category_type", "all");
+                startActivity(intent_new_item);
             }
         });
     }
@@ -767,8 +767,8 @@ public class ProductActivity extends AppCompatActivity implements
         switch (item.getItemId()) {
             case R.id.nav_control_panel:
                 if (checkLogin()) {
-                    Intent intent_about = new Intent(ProductActivity.this, ControlPanelActivity.class);
-                    startActivity(intent_about);
+                    Intent intent_control_panel = new Intent(ProductActivity.this, ControlPanelActivity.class);
+                    startActivity(intent_control_panel);
                 } else {
                     showAlertLogin("إضافة جديد");
                 }
@@ -787,8 +787,8 @@ public class ProductActivity extends AppCompatActivity implements
             case R.id.my_points_nav_id:
                 if (checkLogin()) {
                     toggleDrawer();
-                    Intent intent_about = new Intent(ProductActivity.this, PointsActivity.class);
-                    startActivity(intent_about);
+                    Intent intent_points = new Intent(ProductActivity.this, PointsActivity.class);
+                    startActivity(intent_points);
                 } else {
                     showAlertLogin(getResources().getString(R.string.my_points));
                 }
