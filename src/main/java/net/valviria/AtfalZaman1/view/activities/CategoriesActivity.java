@@ -221,15 +221,15 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
                 .getString(SharedUser.sharedID, "");
         if (user_stored_id.equals(null) || user_stored_id.equals("")) {
 
-            Menu m1 = navigationView.getMenu();
-            MenuItem mi = m1.findItem(R.id.nav_control_panel);
+            Menu menu = navigationView.getMenu();
+            MenuItem mi = menu.findItem(R.id.nav_control_panel);
             SpannableString s = new SpannableString(mi.getTitle());
             s.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
             mi.setTitle(s);
             mi.setVisible(false);
 
-            MenuItem mic = m1.findItem(R.id.nav_control_panel_consultant);
+            MenuItem mic = menu.findItem(R.id.nav_control_panel_consultant);
             SpannableString sc = new SpannableString(mic.getTitle());
             sc.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, sc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             sc.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
@@ -240,15 +240,15 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
 
                 if (("buyer").equals("buyer") || ("buyer").equals("") || ("buyer").equals(null)) {
 
-                    Menu m1 = navigationView.getMenu();
-                    MenuItem mi = m1.findItem(R.id.nav_control_panel);
+                    Menu menu = navigationView.getMenu();
+                    MenuItem mi = menu.findItem(R.id.nav_control_panel);
                     SpannableString s = new SpannableString(mi.getTitle());
                     s.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
                     mi.setTitle(s);
                     mi.setVisible(false);
 
-                    MenuItem mic = m1.findItem(R.id.nav_control_panel_consultant);
+                    MenuItem mic = menu.findItem(R.id.nav_control_panel_consultant);
                     SpannableString sc = new SpannableString(mic.getTitle());
                     sc.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, sc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     sc.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
@@ -275,72 +275,72 @@ public class CategoriesActivity extends AppCompatActivity implements NavigationV
      * throw.
      */
     public void initFontsDrawer() {
-        Menu m1 = navigationView.getMenu();
-        MenuItem mi = m1.findItem(R.id.nav_control_panel);
+        Menu menu = navigationView.getMenu();
+        MenuItem mi = menu.findItem(R.id.nav_control_panel);
         SpannableString s = new SpannableString(mi.getTitle());
         s.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
         mi.setTitle(s);
 
-        MenuItem mic = m1.findItem(R.id.nav_control_panel_consultant);
+        MenuItem mic = menu.findItem(R.id.nav_control_panel_consultant);
         SpannableString sc = new SpannableString(mic.getTitle());
         sc.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, sc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         sc.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sc.length(), 0);
         mic.setTitle(sc);
 
-        MenuItem mica = m1.findItem(R.id.nav_activities);
+        MenuItem mica = menu.findItem(R.id.nav_activities);
         SpannableString sca = new SpannableString(mica.getTitle());
         sca.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, sca.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         sca.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sca.length(), 0);
         mica.setTitle(sca);
 
-        MenuItem micb = m1.findItem(R.id.nav_our_apps);
+        MenuItem micb = menu.findItem(R.id.nav_our_apps);
         SpannableString scb = new SpannableString(micb.getTitle());
         scb.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, scb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         scb.setSpan(new ForegroundColorSpan(Color.WHITE), 0, scb.length(), 0);
         micb.setTitle(scb);
 
 
-        MenuItem micc = m1.findItem(R.id.nav_share);
+        MenuItem micc = menu.findItem(R.id.nav_share);
         SpannableString scc = new SpannableString(micc.getTitle());
         scc.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, scc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         scc.setSpan(new ForegroundColorSpan(Color.WHITE), 0, scc.length(), 0);
         micc.setTitle(scc);
 
 
-        MenuItem micd = m1.findItem(R.id.nav_rate);
+        MenuItem micd = menu.findItem(R.id.nav_rate);
         SpannableString scd = new SpannableString(micd.getTitle());
         scd.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, scd.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         scd.setSpan(new ForegroundColorSpan(Color.WHITE), 0, scd.length(), 0);
         micd.setTitle(scd);
 
-        MenuItem mice = m1.findItem(R.id.nav_about);
+        MenuItem mice = menu.findItem(R.id.nav_about);
         SpannableString sce = new SpannableString(mice.getTitle());
         sce.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, sce.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         sce.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sce.length(), 0);
         mice.setTitle(sce);
 
 
-        MenuItem micf = m1.findItem(R.id.nav_contact_us);
+        MenuItem micf = menu.findItem(R.id.nav_contact_us);
         SpannableString scf = new SpannableString(micf.getTitle());
         scf.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, scf.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         scf.setSpan(new ForegroundColorSpan(Color.WHITE), 0, scf.length(), 0);
         micf.setTitle(scf);
 
-        MenuItem micg = m1.findItem(R.id.nav_news);
+        MenuItem micg = menu.findItem(R.id.nav_news);
         SpannableString scg = new SpannableString(micg.getTitle());
         scg.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, scg.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         scg.setSpan(new ForegroundColorSpan(Color.WHITE), 0, scg.length(), 0);
         micg.setTitle(scg);
 
 
-        MenuItem mich = m1.findItem(R.id.nav_points);
+        MenuItem mich = menu.findItem(R.id.nav_points);
         SpannableString sch = new SpannableString(mich.getTitle());
         sch.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, sch.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         sch.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sch.length(), 0);
         mich.setTitle(sch);
 
-        MenuItem mici = m1.findItem(R.id.nav_lang);
+        MenuItem mici = menu.findItem(R.id.nav_lang);
         SpannableString sci = new SpannableString(mici.getTitle());
         sci.setSpan(new CustomTypefaceSpan("", Ma3allemApp.getInstance().getTypeFace_29ltbukrabold()), 0, sci.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         sci.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sci.length(), 0);
