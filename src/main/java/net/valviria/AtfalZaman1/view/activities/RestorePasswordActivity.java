@@ -1,7 +1,9 @@
 package net.valviria.AtfalZaman1.view.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,14 +34,14 @@ public class RestorePasswordActivity extends AppCompatActivity {
     }
     public void initUi(){
         tv_back = (TextView) findViewById(R.id.tv_back);
-        tv_back.setOnClickListener(new RestorePasswordActivity$1(this));
+        tv_back.setOnClickListener(new BackListener(this));
         tv_signin = (TextView) findViewById(R.id.tv_signin);
-        tv_signin.setOnClickListener(new RestorePasswordActivity$2(this));
+        tv_signin.setOnClickListener(new SignInLinkListener(this));
         tv_register = (TextView) findViewById(R.id.tv_signup);
-        tv_register.setOnClickListener(new RestorePasswordActivity$3(this));
+        tv_register.setOnClickListener(new SignUpLinkListener(this));
         ed_mobile = (EditText) findViewById(R.id.ed_number);
         bt_restore = (Button) findViewById(R.id.bt_restore_password);
-        bt_restore.setOnClickListener(new RestorePasswordActivity$4(this));
+        bt_restore.setOnClickListener(new RestoreButtonListener(this));
     }
 
     @Override
@@ -59,5 +61,82 @@ public class RestorePasswordActivity extends AppCompatActivity {
         initUi();
         initFonts();
 
+    }
+
+    /**
+     * Back link; behaves exactly like the system back button.
+     */
+    static class BackListener implements View.OnClickListener
+    {
+      private RestorePasswordActivity activity;
+
+      BackListener(RestorePasswordActivity activity) {
+        this.activity = activity;
+      }
+  
+      @Override
+      public void onClick(View view)
+      {
+        this.activity.onBackPressed();
+      }
+    }
+
+    /**
+     * Sign-in link; starts a new SignInActivity and leaves this screen on the back stack.
+     */
+    static class SignInLinkListener
+      implements View.OnClickListener
+    {
+        private RestorePasswordActivity activity;
+
+        SignInLinkListener(RestorePasswordActivity activity) {
+            this.activity = activity;
+        }
+  
+      @Override
+      public void onClick(View view)
+      {
+          this.activity.startActivity(new Intent(this.activity, SignInActivity.class));
+      }
+    }
+
+    /**
+     * Sign-up link; starts SignUpActivity and leaves this screen on the back stack.
+     */
+    static class SignUpLinkListener
+      implements View.OnClickListener
+    {
+      private RestorePasswordActivity activity;
+
+      SignUpLinkListener(RestorePasswordActivity activity) {
+        this.activity = activity;
+      }
+  
+      @Override
+      public void onClick(View view)
+      {
+          this.activity.startActivity(new Intent(this.activity, SignUpActivity.class));
+      }
+    }
+
+    /**
+     * Restore button handler; the toast context is the outer activity's own field, which onCreate
+     * sets.
+     */
+    static class RestoreButtonListener
+      implements View.OnClickListener
+    {
+      private RestorePasswordActivity activity;
+
+      RestoreButtonListener(RestorePasswordActivity activity) {
+        this.activity = activity;
+      }
+  
+      @Override
+      public void onClick(View view)
+      {
+        Ma3allemApp.getInstance().
+        makeToast("حدثت مشكلة يرجي الرجوع للادارة تليفونيا",this.activity.activity);
+      }
     }
 }
