@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class SearchResultsActivity extends AppCompatActivity {
 		iv_back=(ImageView)findViewById(R.id.iv_id);
 		tv_actionbar = (TextView) findViewById(R.id.tv_iact1);
 
-		iv_back.setOnClickListener(new SearchResultsActivity$1(this));
+		iv_back.setOnClickListener(new BackListener(this));
 	}
 
 	private SearchResultsActivity act;
@@ -64,4 +65,23 @@ public class SearchResultsActivity extends AppCompatActivity {
 		super.onResume();
 		presenter.onResume();
 	}
+
+    /**
+     * Back arrow in the custom action bar; same as the system back button.
+     */
+    static class BackListener
+      implements View.OnClickListener
+    {
+      private SearchResultsActivity activity;
+
+      BackListener(SearchResultsActivity activity) {
+        this.activity = activity;
+      }
+  
+      @Override
+      public void onClick(View view)
+      {
+        this.activity.onBackPressed();
+      }
+    }
 }
