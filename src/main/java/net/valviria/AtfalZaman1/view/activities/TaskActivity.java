@@ -1,10 +1,12 @@
 package net.valviria.AtfalZaman1.view.activities;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +48,7 @@ public class TaskActivity extends AppCompatActivity {
         iv_back = (ImageView) findViewById(R.id.iv_back);
         tv_actionbar = (TextView) findViewById(R.id.tv_abar_title);
         tv_back = (TextView) findViewById(R.id.tv_back);
-        tv_back.setOnClickListener(new TaskActivity$1(this));
+        tv_back.setOnClickListener(new BackListener(this));
     }
     /**
      * The annotation only informs lint. The system calls onCreate on every API level.
@@ -80,4 +82,22 @@ public class TaskActivity extends AppCompatActivity {
         presenter.onResume();
     }
 
+    /**
+     * Back label. It starts HomeActivity as a new screen instead of finishing this one.
+     */
+    static class BackListener implements View.OnClickListener
+    {
+        private TaskActivity activity;
+
+        BackListener(TaskActivity a)
+        {
+            activity = a;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            activity.startActivity(new Intent(activity, HomeActivity.class));
+        }
+    }
 }
