@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,10 +24,10 @@ public class VerificationCodeActivity extends AppCompatActivity
         tv_abar_title = (TextView) findViewById(R.id.tv_abar_title);
 
         bt_confirm = (Button) findViewById(R.id.bt_confirm);
-        bt_confirm.setOnClickListener(new VerificationCodeActivity$1(this));
+        bt_confirm.setOnClickListener(new ConfirmListener(this));
 
         iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(new VerificationCodeActivity$2(this));
+        iv_back.setOnClickListener(new BackListener(this));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -43,5 +44,42 @@ public class VerificationCodeActivity extends AppCompatActivity
         initUI();
         // Runs after initUI, which assigns tv_abar_title.
         tv_abar_title.setText(R.string.verify_number);
+    }
+
+    /**
+     * Listener for the confirm button. It keeps the activity it was created with.
+     */
+    static class ConfirmListener implements View.OnClickListener
+    {
+        private VerificationCodeActivity activity;
+
+        ConfirmListener( VerificationCodeActivity a)
+        {
+            activity = a;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+        }
+    }
+
+    /**
+     * Back icon: acts like the system back key.
+     */
+    static class BackListener implements View.OnClickListener
+    {
+        private VerificationCodeActivity activity;
+
+        BackListener(VerificationCodeActivity a)
+        {
+            activity = a;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            activity.onBackPressed();
+        }
     }
 }
