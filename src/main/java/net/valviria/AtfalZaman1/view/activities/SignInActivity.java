@@ -57,7 +57,7 @@ public class SignInActivity extends AppCompatActivity {
     public void callUpdateCart() {
         // Sends the user id saved by the login callback, or an empty string when none is stored.
         Ma3allemApp.getRestCartAdapter().create(ICart.class).getCarts(
-                getSharedPreferences(SharedUser.shared_pref_NAME, 0).getString(SharedUser.sharedID, ""),
+                getSharedPreferences(SharedUser.shared_pref_NAME, MODE_PRIVATE).getString(SharedUser.sharedID, ""),
                 new CartCallback(this));
 
     }
@@ -228,7 +228,7 @@ public class SignInActivity extends AppCompatActivity {
                         (" أهلا يا "+signInMain.getUser().getUserName(), this.parent.activity.activity);
                 // All profile fields are written in one synchronous commit, so callUpdateCart already
                 // reads the new user id.
-                this.parent.activity.getSharedPreferences(SharedUser.shared_pref_NAME, 0).
+                this.parent.activity.getSharedPreferences(SharedUser.shared_pref_NAME, Context.MODE_PRIVATE).
                         edit().
                         putString(SharedUser.sharedDNAME, signInMain.getUser().getUserName()).
                         putString(SharedUser.sharedID, signInMain.getUser().getUserId()).
@@ -284,9 +284,9 @@ public class SignInActivity extends AppCompatActivity {
       {
         // A null result list is stored as a count of "0"; the count is always kept as a string.
         if (carts.getResult() != null) {
-          this.activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).edit().putString(CartSharedPreference.sharedCount, String.valueOf(carts.getResult().size())).apply();
+          this.activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE).edit().putString(CartSharedPreference.sharedCount, String.valueOf(carts.getResult().size())).apply();
         } else {
-          this.activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, 0).edit().putString(CartSharedPreference.sharedCount, "0").apply();
+          this.activity.getSharedPreferences(CartSharedPreference.shared_pref_NAME, Context.MODE_PRIVATE).edit().putString(CartSharedPreference.sharedCount, "0").apply();
         }
         // Categories opens only once the count is saved; the sign-in screen is not finished.
         this.activity.startActivity(new Intent(this.activity, CategoriesActivity.class));
