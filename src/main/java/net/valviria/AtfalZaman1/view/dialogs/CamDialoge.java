@@ -94,16 +94,16 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
             if(mediaPlayer.isPlaying()){
                 int mediaPos_new = mediaPlayer.getCurrentPosition();
                 int mediaMax_new = mediaPlayer.getDuration();
-                if (getproducts != null) {
-                    getproducts.setMax(mediaMax_new);
-                    getproducts.setProgress(mediaPos_new);
+                if (seekBar != null) {
+                    seekBar.setMax(mediaMax_new);
+                    seekBar.setProgress(mediaPos_new);
                 }
                 handler.postDelayed(this, 1000);
             }
         }
     };
-    private SeekBar getproducts;
-    private Button getProducts;
+    private SeekBar seekBar;
+    private Button playButton;
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider,
@@ -138,38 +138,38 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
         this.mediaPlayer = mediaPlayer ;
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-                System.out.println("ret : bufferingooo " + i);
+            public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+                System.out.println("ret : bufferingooo " + percent);
                 // The loading dialog shown in onPrepared is hidden only when buffering reports 100
                 // percent.
-                if(i == 100) {
+                if(percent == 100) {
                     Ma3allemApp.getInstance().hideDialogue();
                 }
             }
         });
         mediaPos = mediaPlayer.getCurrentPosition();
         mediaMax = mediaPlayer.getDuration();
-        if (getproducts != null) {
-            getproducts.setMax(mediaMax);
-            getproducts.setProgress(mediaPos);
+        if (seekBar != null) {
+            seekBar.setMax(mediaMax);
+            seekBar.setProgress(mediaPos);
         }
         // Updating progress bar
         handler.postDelayed(moveSeekBarThread, 100);
         Ma3allemApp.getInstance().showDialogue(act);
-        if (getProducts != null) {
-            getProducts.setBackgroundResource(R.drawable.stop_cam);
+        if (playButton != null) {
+            playButton.setBackgroundResource(R.drawable.stop_cam);
         }
 
         mediaPlayer.start();
         System.out.println("ret : started already " );
     }
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int format, int width,
+    public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
     }
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
-        _surfaceHolder = arg0;
+    public void surfaceCreated(SurfaceHolder holder) {
+        _surfaceHolder = holder;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setDisplay(_surfaceHolder);
         Context context = Ma3allemApp.context ;
@@ -191,7 +191,7 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
         }
     }
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         // Remove the seek bar updates before releasing the player, so the runnable cannot query a
         // released player.
         handler.removeCallbacks(moveSeekBarThread);
