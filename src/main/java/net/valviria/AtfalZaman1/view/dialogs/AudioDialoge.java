@@ -20,7 +20,7 @@ import net.valviria.AtfalZaman1.view.activities.ProductActivity;
  * button and a seek bar that follows playback. Closing the dialog releases the player.
  */
 public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListener {
-    private Product rest;
+    private Product product;
     private ProductActivity act;
     private MediaPlayer mediaPlayer;
     private boolean prepared = false;
@@ -28,9 +28,9 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
     private Button playPauseButton;
     Handler handler = new Handler();
 
-    public AudioDialoge(Context context, Product rest, ProductActivity act) {
+    public AudioDialoge(Context context, Product product, ProductActivity act) {
         super(context);
-        this.rest = rest;
+        this.product = product;
         this.act = act;
     }
 
@@ -38,7 +38,7 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.audio_dialoge);
-        ((TextView) findViewById(R.id.tv_audio_title)).setText(rest.getTitle());
+        ((TextView) findViewById(R.id.tv_audio_title)).setText(product.getTitle());
 
         seekBar = (SeekBar) findViewById(R.id.sb_audio);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -80,7 +80,7 @@ public class AudioDialoge extends Dialog implements MediaPlayer.OnPreparedListen
 
         mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(rest.getUrl());
+            mediaPlayer.setDataSource(product.getUrl());
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {

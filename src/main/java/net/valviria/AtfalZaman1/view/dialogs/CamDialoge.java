@@ -37,7 +37,7 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
     private static final int RECOVERY_DIALOG_REQUEST = 1;
     public EditText vw;
     private CamDialoge dialogue;
-    private Product rest;
+    private Product product;
 
     private Button res ;
     public RegionsDialogue.ClickListener myListener;
@@ -49,10 +49,10 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
         public void onButtonClick();
     }
     private ProductActivity act;
-    public CamDialoge(Context context, Product rest, ProductActivity act ){
+    public CamDialoge(Context context, Product product, ProductActivity act ){
         super(context);
 
-        this.rest = rest ;
+        this.product = product ;
         this.act = act ;
 
     }
@@ -181,8 +181,8 @@ public class CamDialoge extends Dialog implements  MediaPlayer.OnPreparedListene
                 "ideo.3gp");
 
         try {
-            System.out.println("ret : created and rtsp2 is : "+rest.getUrl());
-            mediaPlayer.setDataSource(context, Uri.parse(rest.getUrl()), headers);
+            System.out.println("ret : created and rtsp2 is : "+product.getUrl());
+            mediaPlayer.setDataSource(context, Uri.parse(product.getUrl()), headers);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.prepareAsync();
         }catch (Exception e)
