@@ -380,27 +380,27 @@ public class SignUpActivity extends AppCompatActivity {
                 Ma3allemApp.getInstance().makeToast(error.getResponse() == null ? parent.parent.activity.getString(R.string.no_internet) : error.getMessage(), parent.parent.activity.activity );
                 return;
             }
-            String s = null;
-            JSONObject obj = null;
+            String errorText = null;
+            JSONObject errorJson = null;
             // The error body is read as raw bytes. A JSON object carrying an "error" string is
             // expected.
             TypedByteArray errorByte = (TypedByteArray) error
                     .getResponse()
                     .getBody();
             // Decoded with the platform default charset.
-            s = new String(errorByte.getBytes());
+            errorText = new String(errorByte.getBytes());
             try
             {
-                obj = new JSONObject(s);
+                errorJson = new JSONObject(errorText);
             } catch (JSONException e)
             {
                 e.printStackTrace();
             }
             try
             {
-                // obj stays null when the body is not JSON, and then Retrofit's status line is shown. A
+                // errorJson stays null when the body is not JSON, and then Retrofit's status line is shown. A
                 // missing "error" key throws and is caught below, where the status line is shown too.
-                Ma3allemApp.getInstance().makeToast(obj != null ? obj.getString("error") : error.getMessage(), parent.parent.activity.activity );
+                Ma3allemApp.getInstance().makeToast(errorJson != null ? errorJson.getString("error") : error.getMessage(), parent.parent.activity.activity );
 
             } catch (JSONException e)
             {
