@@ -28,10 +28,10 @@ public class PartsDialogue extends Dialog{
     public interface ClickListener{
         public void onButtonClick();
     }
-    public PartsDialogue(Context context, PartsDialogue.ClickListener listener, EditText workProject, Boolean full_date){
+    public PartsDialogue(Context context, PartsDialogue.ClickListener listener, EditText editText, Boolean full_date){
         super(context);
         this.myListener = listener;
-        this.vw = workProject;
+        this.vw = editText;
         this.dialogue = this;
     }
 

@@ -40,10 +40,10 @@ public class RegionsDialogue extends Dialog{
      * The list is stored as given, so changes the caller makes before onCreate appear in the
      * dialog.
      */
-    public RegionsDialogue(Context context, RegionsDialogue.ClickListener listener, EditText workProject, Boolean full_date, List<District> items, CustomTextView delivery, CustomTextView net, String net_2, CustomTextView service) {
+    public RegionsDialogue(Context context, RegionsDialogue.ClickListener listener, EditText editText, Boolean full_date, List<District> items, CustomTextView delivery, CustomTextView net, String net_2, CustomTextView service) {
         super(context);
         this.myListener = listener;
-        this.vw = workProject;
+        this.vw = editText;
         this.dialogue = this;
         this.items = items;
         this.tv_net = net;

@@ -29,10 +29,10 @@ public class RentDialogue extends Dialog {
         public void onButtonClick();
     }
 
-    public RentDialogue(Context context, RentDialogue.ClickListener listener, EditText workProject, Boolean full_date) {
+    public RentDialogue(Context context, RentDialogue.ClickListener listener, EditText editText, Boolean full_date) {
         super(context);
         this.myListener = listener;
-        this.vw = workProject;
+        this.vw = editText;
         this.dialogue = this;
     }
 
