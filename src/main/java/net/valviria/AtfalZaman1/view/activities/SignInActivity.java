@@ -258,8 +258,8 @@ public class SignInActivity extends AppCompatActivity {
             }
 
              private SignInButtonListener parent;
-            LoginCallback(SignInButtonListener p){
-                this.parent = p;
+            LoginCallback(SignInButtonListener parent){
+                this.parent = parent;
             }
         }
     }

@@ -204,9 +204,9 @@ public class SignUpActivity extends AppCompatActivity {
     {
         private SignUpActivity activity;
 
-        BackListener(SignUpActivity a)
+        BackListener(SignUpActivity activity)
         {
-            activity = a;
+            this.activity = activity;
         }
 
         @Override
@@ -223,9 +223,9 @@ public class SignUpActivity extends AppCompatActivity {
     {
         private SignUpActivity activity;
 
-        SignInLinkListener(SignUpActivity a)
+        SignInLinkListener(SignUpActivity activity)
         {
-            activity = a;
+            this.activity = activity;
         }
 
         @Override
@@ -242,8 +242,8 @@ public class SignUpActivity extends AppCompatActivity {
     static class SignUpButtonListener implements View.OnClickListener {
         final SignUpActivity activity;
 
-        SignUpButtonListener(SignUpActivity a) {
-            activity = a;
+        SignUpButtonListener(SignUpActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -315,9 +315,9 @@ public class SignUpActivity extends AppCompatActivity {
     {
         private SignUpButtonListener parent;
 
-        DeclineListener(SignUpButtonListener a)
+        DeclineListener(SignUpButtonListener parent)
         {
-            parent = a;
+            this.parent = parent;
         }
 
         @Override
@@ -335,9 +335,9 @@ public class SignUpActivity extends AppCompatActivity {
     {
         final SignUpButtonListener parent;
 
-        AcceptListener(SignUpButtonListener a)
+        AcceptListener(SignUpButtonListener parent)
         {
-            parent = a;
+            this.parent = parent;
         }
 
         @Override
@@ -365,9 +365,9 @@ public class SignUpActivity extends AppCompatActivity {
     {
         private AcceptListener parent;
 
-        SignUpCallback(AcceptListener a)
+        SignUpCallback(AcceptListener parent)
         {
-            parent = a;
+            this.parent = parent;
         }
 
         @Override

@@ -89,9 +89,9 @@ public class TaskActivity extends AppCompatActivity {
     {
         private TaskActivity activity;
 
-        BackListener(TaskActivity a)
+        BackListener(TaskActivity activity)
         {
-            activity = a;
+            this.activity = activity;
         }
 
         @Override

@@ -53,9 +53,9 @@ public class VerificationCodeActivity extends AppCompatActivity
     {
         private VerificationCodeActivity activity;
 
-        ConfirmListener( VerificationCodeActivity a)
+        ConfirmListener(VerificationCodeActivity activity)
         {
-            activity = a;
+            this.activity = activity;
         }
 
         @Override
@@ -71,9 +71,9 @@ public class VerificationCodeActivity extends AppCompatActivity
     {
         private VerificationCodeActivity activity;
 
-        BackListener(VerificationCodeActivity a)
+        BackListener(VerificationCodeActivity activity)
         {
-            activity = a;
+            this.activity = activity;
         }
 
         @Override
