@@ -70,7 +70,7 @@ class PostRequestTask extends AsyncTask {
         // 333.
         handler.spinner.getWindow().setLayout(widthdev, (height / 6) * 2);
         ProgressBar spinner_progressBar = (ProgressBar) handler.spinner.findViewById(R.id.spinner_progressBar);
-        spinner_progressBar.getIndeterminateDrawable().setColorFilter(activity.getColor(2131034155), PorterDuff.Mode.MULTIPLY);
+        spinner_progressBar.getIndeterminateDrawable().setColorFilter(activity.getColor(R.color.spinner_tint), PorterDuff.Mode.MULTIPLY);
         handler.spinner.show();
     }
 }

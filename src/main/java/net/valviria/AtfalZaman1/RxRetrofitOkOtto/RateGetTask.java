@@ -56,7 +56,7 @@ class RateGetTask extends AsyncTask {
         handler.spinner= new Dialog(activity);
         handler.spinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Must come before findViewById below, which looks the progress bar up in this layout.
-        handler.spinner.setContentView(2131361899);
+        handler.spinner.setContentView(R.layout.progressdialog);
         handler.spinner.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         handler.spinner.setTitle("");
 

@@ -2,6 +2,7 @@ package net.valviria.AtfalZaman1.RxRetrofitOkOtto;
 
 import android.widget.Toast;
 
+import net.valviria.AtfalZaman1.R;
 import net.valviria.AtfalZaman1.config.Ma3allemApp;
 
 import org.json.JSONObject;
@@ -24,7 +25,7 @@ class RateOutputRunnable implements Runnable {
         Toast t = null;
         // optString gives "" when "message" is missing.
         t  = Toast.makeText(Ma3allemApp.context, outputObject.optString("message").toString(), Toast.LENGTH_SHORT);
-        if (t.getView() != null) t.getView().setBackgroundColor(handler.activity.getResources().getColor(2131034156));
+        if (t.getView() != null) t.getView().setBackgroundColor(handler.activity.getResources().getColor(R.color.toast_background));
         t.show();
     }
 }

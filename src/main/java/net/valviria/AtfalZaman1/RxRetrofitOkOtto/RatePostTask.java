@@ -60,7 +60,7 @@ class RatePostTask extends AsyncTask {
         handler.spinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The content view must be set before findViewById below, or the progress bar is not
         // found.
-        handler.spinner.setContentView(2131361899);
+        handler.spinner.setContentView(R.layout.progressdialog);
         handler.spinner.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         handler.spinner.setTitle("");
 
@@ -76,7 +76,7 @@ class RatePostTask extends AsyncTask {
 
         ProgressBar dialogProgress = (ProgressBar) handler.spinner.findViewById(R.id.progressSpinner);
         // Context.getColor(int) exists only from API level 23.
-        dialogProgress.getIndeterminateDrawable().setColorFilter(activity.getColor(2131034155), PorterDuff.Mode.MULTIPLY);
+        dialogProgress.getIndeterminateDrawable().setColorFilter(activity.getColor(R.color.spinner_tint), PorterDuff.Mode.MULTIPLY);
         handler.spinner.show();
     }
 }

@@ -17,6 +17,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.valviria.AtfalZaman1.R;
 import net.valviria.AtfalZaman1.config.Ma3allemApp;
 import net.valviria.AtfalZaman1.model.User;
 import net.valviria.AtfalZaman1.view.activities.BookingActivity;
@@ -105,7 +106,7 @@ public class ReserveHandler {
                                 @Override
                                 public void run() {
                                     Toast t =Toast.makeText(Ma3allemApp.context, jsonObject.optString("message").toString(), Toast.LENGTH_SHORT);;
-                                    if (t.getView() != null) t.getView().setBackgroundColor(activity.getResources().getColor(2131034156));
+                                    if (t.getView() != null) t.getView().setBackgroundColor(activity.getResources().getColor(R.color.toast_background));
                                     t.show();
                                     // finish followed by startActivity with the same intent
                                     // reloads the booking screen.
