@@ -180,7 +180,7 @@ public class AdDeleteHandler {
                     obj = new JSONObject(lines);
 
                     if (obj.has("output")) {
-                        final JSONObject jsonObject = (JSONObject) obj.getJSONObject("output");
+                        final JSONObject jsonObject = obj.getJSONObject("output");
                         if (jsonObject.has("state") && activity != null) {
                                 // Toasts and activity changes must run on the UI thread, but this
                                 // method is reached from doInBackground.
