@@ -61,10 +61,9 @@ class GetRequestTask extends AsyncTask {
         display.getSize(size);
         int width = size.x;
         int height = size.y;
-        int widthdev = width;
         // The dialog takes full width and a third of the height, dividing first. A height of 1920
         // gives 640, and 1000 gives 332.
-        handler.spinner.getWindow().setLayout(widthdev, (height / 6) * 2);
+        handler.spinner.getWindow().setLayout(width, (height / 6) * 2);
         ProgressBar spinner_progressBar = (ProgressBar) handler.spinner.findViewById(R.id.spinner_progressBar);
         spinner_progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#e9be6f"), PorterDuff.Mode.MULTIPLY);
         handler.spinner.show();

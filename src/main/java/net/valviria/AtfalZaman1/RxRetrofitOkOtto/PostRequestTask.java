@@ -65,10 +65,9 @@ class PostRequestTask extends AsyncTask {
         display.getSize(size);
         int width = size.x;
         int height = size.y;
-        int widthdev = width;
         // Height is (height / 6) * 2 with integer division, so a height of 1000 gives 332, not
         // 333.
-        handler.spinner.getWindow().setLayout(widthdev, (height / 6) * 2);
+        handler.spinner.getWindow().setLayout(width, (height / 6) * 2);
         ProgressBar spinner_progressBar = (ProgressBar) handler.spinner.findViewById(R.id.spinner_progressBar);
         spinner_progressBar.getIndeterminateDrawable().setColorFilter(activity.getColor(R.color.spinner_tint), PorterDuff.Mode.MULTIPLY);
         handler.spinner.show();
