@@ -10,9 +10,9 @@ class ReviewsGetTask extends AsyncTask<Object,Object,Object> {
 
     private ReviewsHandler handler;
     private String address;
-    ReviewsGetTask(ReviewsHandler rr,String s){
+    ReviewsGetTask(ReviewsHandler reviewsHandler,String s){
         super();
-        handler = rr;
+        handler = reviewsHandler;
         address = s;
     }
     @Override

@@ -71,9 +71,9 @@ public class ReviewsHandler {
         new ReviewsGetTask(this,s).execute() ;
     }
 
-    public void StartRequestPost(String s, HashMap<String, String> r, RestDetailsActivity activity) {
+    public void StartRequestPost(String s, HashMap<String, String> params, RestDetailsActivity activity) {
         this.activity = activity;
-        new ReviewsPostTask(this,s,r).execute();
+        new ReviewsPostTask(this,s,params).execute();
     }
 
     /**
@@ -127,7 +127,7 @@ public class ReviewsHandler {
      * The return value is "Error Registering" only on a non-200 reply and "" otherwise. The parsed
      * result goes to the status field instead.
      */
-    public String sendPostRequest(String s, HashMap<String, String> g) {
+    public String sendPostRequest(String s, HashMap<String, String> params) {
         try {
             URL url = new URL(s);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -144,7 +144,7 @@ public class ReviewsHandler {
 
             // The body must be written and closed before getResponseCode(), which sends the
             // request.
-            writer.write(getPostDataString(g));
+            writer.write(getPostDataString(params));
             writer.flush();
             writer.close();
             os.close();

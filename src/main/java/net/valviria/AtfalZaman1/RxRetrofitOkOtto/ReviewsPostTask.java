@@ -15,11 +15,11 @@ class ReviewsPostTask extends AsyncTask<Object,Object,Object>{
     private String address;
     private HashMap postDataParams;
 
-    ReviewsPostTask(ReviewsHandler rr, String a, HashMap p){
+    ReviewsPostTask(ReviewsHandler reviewsHandler, String url, HashMap params){
         super();
-        handler = rr;
-        address = a;
-        postDataParams = p;
+        handler = reviewsHandler;
+        address = url;
+        postDataParams = params;
     }
 
     @Override

@@ -15,9 +15,9 @@ class ReviewsSignUpTask extends AsyncTask<Object,Object,Object> {
 
     private ReviewsHandler handler;
     private String address;
-    ReviewsSignUpTask(ReviewsHandler h, String s){
+    ReviewsSignUpTask(ReviewsHandler reviewsHandler, String s){
         super();
-        handler = h;
+        handler = reviewsHandler;
         address = s;
     }
 
