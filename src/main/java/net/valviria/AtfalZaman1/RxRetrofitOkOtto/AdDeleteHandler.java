@@ -175,12 +175,12 @@ public class AdDeleteHandler {
 
             String lines;
             while ((lines = reader.readLine()) != null) {
-                final JSONObject obj;
+                final JSONObject rootObject;
                 try {
-                    obj = new JSONObject(lines);
+                    rootObject = new JSONObject(lines);
 
-                    if (obj.has("output")) {
-                        final JSONObject jsonObject = obj.getJSONObject("output");
+                    if (rootObject.has("output")) {
+                        final JSONObject jsonObject = rootObject.getJSONObject("output");
                         if (jsonObject.has("state") && activity != null) {
                                 // Toasts and activity changes must run on the UI thread, but this
                                 // method is reached from doInBackground.
