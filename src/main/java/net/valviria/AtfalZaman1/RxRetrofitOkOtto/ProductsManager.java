@@ -10,13 +10,13 @@ import net.valviria.AtfalZaman1.GetXEvents.GetProductEvent;
 public class ProductsManager {
 
     private Context mContext;
-    private ProductsFromServer mCategories;
+    private ProductsFromServer mProductsClient;
     Bus mbus;
 
     public ProductsManager(Context context, Bus bus) {
         mContext = context;
         mbus = bus;
-        mCategories = ProductsFromServer.getInstance();
+        mProductsClient = ProductsFromServer.getInstance();
     }
 
 
@@ -25,9 +25,9 @@ public class ProductsManager {
      * on the bus. The result comes back as a SendProductEvent from the callback.
      */
     @Subscribe
-    public void onGetCategoryEvent(GetProductEvent event) {
+    public void onGetProductEvent(GetProductEvent event) {
         ProductsManagerCallback callback = new ProductsManagerCallback(this);
-        mCategories.getProduct(event.id,event.page_counter,callback);
+        mProductsClient.getProduct(event.id,event.page_counter,callback);
     }
 
 

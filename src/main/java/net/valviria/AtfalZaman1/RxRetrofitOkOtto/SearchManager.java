@@ -40,7 +40,7 @@ public class SearchManager {
      * later from the Retrofit callback.
      */
     @Subscribe
-    public void onGetRestEvent(GetSearchEvent event) {
+    public void onGetSearchEvent(GetSearchEvent event) {
         Callback<Searches> callback = new Callback<Searches>() {
             @Override
             public void success(Searches SearchList, Response response) {

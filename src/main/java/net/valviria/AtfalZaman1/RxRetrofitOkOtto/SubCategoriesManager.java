@@ -34,7 +34,7 @@ public class SubCategoriesManager {
      * callback.
      */
     @Subscribe
-    public void onGetCategoryEvent(GetSubCategoryEvent event) {
+    public void onGetSubCategoryEvent(GetSubCategoryEvent event) {
         Callback<SubCategories> callback = new Callback<SubCategories>() {
             @Override
             public void success(SubCategories SubCategoriesList, Response response) {
