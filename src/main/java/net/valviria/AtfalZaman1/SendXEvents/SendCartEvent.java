@@ -7,13 +7,13 @@ public class SendCartEvent {
     /**
      * The Carts reply is stored as given; null is kept unchecked.
      */
-    private Carts serList;
+    private Carts carts;
 
-    public SendCartEvent(Carts sers) {
-        this.serList = sers;
+    public SendCartEvent(Carts carts) {
+        this.carts = carts;
     }
 
     public Carts getCarts(){
-        return serList;
+        return carts;
     }
 }

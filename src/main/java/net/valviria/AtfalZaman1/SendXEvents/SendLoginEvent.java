@@ -7,13 +7,13 @@ public class SendLoginEvent {
     /**
      * The default LogIn is always replaced by the constructor argument.
      */
-    private LogIn usersList = new LogIn();
+    private LogIn logIn = new LogIn();
 
-    public SendLoginEvent(LogIn users) {
-        this.usersList = users;
+    public SendLoginEvent(LogIn logIn) {
+        this.logIn = logIn;
     }
 
     public LogIn getUser(){
-        return usersList;
+        return logIn;
     }
 }

@@ -10,13 +10,13 @@ public class SendNewsEvent {
     /**
      * The constructor always replaces this list, even with null.
      */
-    private List<New> favList = new ArrayList<New>();
+    private List<New> newsList = new ArrayList<New>();
 
-    public SendNewsEvent(List<New> fav) {
-        this.favList = fav;
+    public SendNewsEvent(List<New> news) {
+        this.newsList = news;
     }
 
     public List<New> getFavorite(){
-        return favList;
+        return newsList;
     }
 }

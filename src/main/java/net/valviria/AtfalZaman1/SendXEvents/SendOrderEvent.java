@@ -10,13 +10,13 @@ public class SendOrderEvent {
     /**
      * The constructor always replaces this list, so a null argument yields null.
      */
-    private List<MyOrders> favList = new ArrayList<MyOrders>();
+    private List<MyOrders> ordersList = new ArrayList<MyOrders>();
 
-    public SendOrderEvent(List<MyOrders> fav) {
-        this.favList = fav;
+    public SendOrderEvent(List<MyOrders> orders) {
+        this.ordersList = orders;
     }
 
     public List<MyOrders> getFavorite(){
-        return favList;
+        return ordersList;
     }
 }

@@ -7,13 +7,13 @@ public class SendProductEvent {
     /**
      * The Products reply is stored as given; null is kept unchecked.
      */
-    private Products catsList;
+    private Products products;
 
-    public SendProductEvent(Products cats) {
-        this.catsList = cats;
+    public SendProductEvent(Products products) {
+        this.products = products;
     }
 
     public Products getSubCategories(){
-        return catsList;
+        return products;
     }
 }

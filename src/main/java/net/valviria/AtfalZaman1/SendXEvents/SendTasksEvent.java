@@ -7,13 +7,13 @@ public class SendTasksEvent {
     /**
      * The Tasks reply is stored as given; null is kept unchecked.
      */
-    private Tasks serList;
+    private Tasks tasks;
 
-    public SendTasksEvent(Tasks sers) {
-        this.serList = sers;
+    public SendTasksEvent(Tasks tasks) {
+        this.tasks = tasks;
     }
 
     public Tasks getTasks(){
-        return serList;
+        return tasks;
     }
 }

@@ -7,13 +7,13 @@ public class SendUserEvent {
     /**
      * The default User is always replaced, even by a null argument.
      */
-    private User usersList = new User();
+    private User user = new User();
 
-    public SendUserEvent(User users) {
-        this.usersList = users;
+    public SendUserEvent(User user) {
+        this.user = user;
     }
 
     public User getUSer(){
-        return usersList;
+        return user;
     }
 }
