@@ -16,7 +16,7 @@ public class SendNewsEvent {
         this.newsList = news;
     }
 
-    public List<New> getFavorite(){
+    public List<New> getNews(){
         return newsList;
     }
 }

@@ -104,7 +104,7 @@ public class NewsPresenter {
     @Subscribe
     public void onSendNewsEvent(SendNewsEvent sendNewsEvent) {
         CustomTextView tv_msg;
-        if (sendNewsEvent.getFavorite().size() == 0) {
+        if (sendNewsEvent.getNews().size() == 0) {
             rv_rest = (RecyclerView) view.findViewById(R.id.rv_news);
 
             rv_rest.setVisibility(View.INVISIBLE);
@@ -116,7 +116,7 @@ public class NewsPresenter {
             tv_msg = (CustomTextView) view.findViewById(R.id.tv_msg);
             tv_msg.setVisibility(View.INVISIBLE);
         }
-        List<New> reviews = sendNewsEvent.getFavorite();
+        List<New> reviews = sendNewsEvent.getNews();
         for (int i = 0; i < reviews.size(); i++) {
         }
         spinner.hide();
