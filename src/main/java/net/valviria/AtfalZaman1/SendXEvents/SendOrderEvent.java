@@ -16,7 +16,7 @@ public class SendOrderEvent {
         this.ordersList = orders;
     }
 
-    public List<MyOrders> getFavorite(){
+    public List<MyOrders> getOrders(){
         return ordersList;
     }
 }

@@ -119,7 +119,7 @@ public class ActivitiesPresenter {
 
     /**
      * Reply to GetOrderEvent. It only arrives after onResume has registered, so the spinner
-     * already exists here. getFavorite() must not be null.
+     * already exists here. getOrders() must not be null.
      */
     @Subscribe
 
@@ -128,7 +128,7 @@ public class ActivitiesPresenter {
 
 
         // An empty list hides the RecyclerView and shows the empty-state text instead.
-        if(event.getFavorite().size()==0){
+        if(event.getOrders().size()==0){
             rv_rest = (RecyclerView) view.findViewById(R.id.rv_restaurants_near);
             rv_rest.setVisibility(View.INVISIBLE);
             CustomTextView tv_no = (CustomTextView) view.findViewById(R.id.tv_no);
@@ -143,7 +143,7 @@ public class ActivitiesPresenter {
         }
 
         {
-            xx = event.getFavorite();
+            xx = event.getOrders();
             int num_offers = xx.size();
             for (int i = 0; i < num_offers; i++) {
             }
