@@ -13,7 +13,7 @@ public class SendProductEvent {
         this.products = products;
     }
 
-    public Products getSubCategories(){
+    public Products getProducts(){
         return products;
     }
 }

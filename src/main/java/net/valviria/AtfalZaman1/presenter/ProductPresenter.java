@@ -170,7 +170,7 @@ public class ProductPresenter {
     @Subscribe
     public void onSendRestevent(SendProductEvent sendRestEvent) {
         bar = (ProgressBar) view.findViewById(R.id.progressBar);
-        Products responses = sendRestEvent.getSubCategories();
+        Products responses = sendRestEvent.getProducts();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
         loading_near = true;
