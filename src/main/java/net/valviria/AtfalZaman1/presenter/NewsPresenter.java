@@ -105,7 +105,7 @@ public class NewsPresenter {
     @Subscribe
     public void onSendNewsEvent(SendNewsEvent sendNewsEvent) {
         CustomTextView tv_msg;
-        if (sendNewsEvent.getFavorite().size() == 0) {
+        if (sendNewsEvent.getNews().size() == 0) {
             rv_news = (RecyclerView) view.findViewById(R.id.rv_news);
 
             rv_news.setVisibility(View.INVISIBLE);
@@ -117,7 +117,7 @@ public class NewsPresenter {
             tv_msg = (CustomTextView) view.findViewById(R.id.tv_msg);
             tv_msg.setVisibility(View.INVISIBLE);
         }
-        List<New> news = sendNewsEvent.getFavorite();
+        List<New> news = sendNewsEvent.getNews();
         for (int i = 0; i < news.size(); i++) {
         }
         spinner.hide();

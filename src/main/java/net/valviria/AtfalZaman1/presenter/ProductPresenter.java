@@ -170,7 +170,7 @@ public class ProductPresenter {
     @Subscribe
     public void onSendProductEvent(SendProductEvent sendProductEvent) {
         bar = (ProgressBar) view.findViewById(R.id.progressBar);
-        Products responses = sendProductEvent.getSubCategories();
+        Products responses = sendProductEvent.getProducts();
         spinner.hide();
         bar.setVisibility(View.INVISIBLE);
         loading_near = true;
