@@ -27,7 +27,7 @@ class OrderOutputRunnable implements Runnable {
         // activity that is finished below.
         t = Toast.makeText(Ma3allemApp.context, outputObject.optString("message").toString(), Toast.LENGTH_SHORT);
 
-        if (t.getView() != null) t.getView().setBackgroundColor(handler.activity.getResources().getColor(R.color.light_green));
+        if (t.getView() != null) t.getView().setBackgroundColor(handler.activity.getResources().getColor(R.color.toast_background));
         t.show();
         // Finishing and then starting the same intent reloads the screen.
         handler.activity.finish();
